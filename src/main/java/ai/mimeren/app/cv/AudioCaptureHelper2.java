@@ -1,0 +1,10 @@
+package ai.mimeren.app.cv;
+
+public abstract class AudioCaptureHelper2 {
+
+    /**
+     * The body is empty, so calling this changes no state at all.
+     */
+    public static void prepare() {
+    }
+}

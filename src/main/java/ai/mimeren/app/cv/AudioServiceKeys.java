@@ -1,0 +1,7 @@
+package ai.mimeren.app.cv;
+
+/**
+ * Declares no members; being abstract, this class itself cannot be instantiated.
+ */
+public abstract class AudioServiceKeys {
+}

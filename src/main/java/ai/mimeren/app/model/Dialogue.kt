@@ -1,0 +1,9 @@
+package ai.mimeren.app.model
+
+/**
+ * As a data class, equality compares both content and id.
+ */
+data class Dialogue(
+  val content: String,
+  val id: Int
+)

@@ -1,0 +1,12 @@
+package ai.mimeren.app.model
+
+import java.util.ArrayList
+
+/**
+ * Every field has a default, so GamItemBean() gives type 0 and nulls.
+ */
+data class GamItemBean(
+  val type: Int? = 0,
+  val article_list: ArticleBean? = null,
+  val dialogue_list: ArrayList<Dialogue>? = null
+)

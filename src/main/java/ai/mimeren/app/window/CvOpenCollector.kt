@@ -1,0 +1,33 @@
+package ai.mimeren.app.window
+
+import ai.mimeren.app.R
+import ai.mimeren.app.ext.getLocalizedString
+import ai.mimeren.app.ext.gone
+import ai.mimeren.app.ext.visible
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CvOpenCollector(private val views: GameWindow.GameWindowViews) :
+    FlowCollector<Boolean?> {
+    /**
+     * Both null and false count as closed: the label offers to share, and the phone image is
+     * hidden.
+     */
+    override suspend fun emit(isOpen: Boolean?) {
+        views.cvText_2?.text =
+            if (isOpen == true) {
+                getLocalizedString(R.string.sharing_in_progress)
+            } else {
+                getLocalizedString(R.string.share_screen)
+            }
+        views.cvImg_2?.apply {
+            if (isOpen == true) {
+                views.cvStatusImg_2?.setImageResource(R.drawable.ic_phone)
+                visible()
+            } else {
+                views.cvStatusImg_2?.setImageResource(R.drawable.ic_not_phone)
+                gone()
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package ai.mimeren.app.window
+
+import ai.mimeren.app.MimerenApp
+import ai.mimeren.app.R
+import ai.mimeren.app.ext.gone
+import ai.mimeren.app.ext.visible
+import ai.mimeren.app.view.PausableAnimatedImageViewTarget
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class StatusFlowCollector(
+    private val views: GameWindow.GameWindowViews,
+    private val window: GameWindow,
+) : FlowCollector<Triple<Int?, Int?, Boolean?>> {
+    override suspend fun emit(triple: Triple<Int?, Int?, Boolean?>) {
+        val state = triple.first
+        val resId = triple.second
+        val isRecording = triple.third
+
+        // Only an explicit false skips the update; null still refreshes the status bar.
+        if (isRecording == false) {
+            return
+        }
+
+        // Cyber states 3 and 6 highlight the status text
+        if (state == 3 || state == 6) {
+            views.statusText_2?.setBackgroundResource(R.drawable.bg_red)
+        } else {
+            views.statusText_2?.background = null
+        }
+
+        // In cyber state 3 the audio wave replaces the status image
+        if (resId == null) {
+            views.statusImg_2?.gone()
+            window.statusImgTarget?.pauseAnimation()
+
+            if (state == 3) {
+                views.audioWaveGameView_2?.visible()
+                views.audioWaveGameView_2?.setPlayingStatus(true)
+            } else {
+                views.audioWaveGameView_2?.gone()
+                views.audioWaveGameView_2?.setPlayingStatus(false)
+            }
+            return
+        }
+
+        if (state == 3) {
+            views.statusImg_2?.gone()
+            views.audioWaveGameView_2?.visible()
+            views.audioWaveGameView_2?.setPlayingStatus(true)
+        } else {
+            views.statusImg_2?.visible()
+            views.audioWaveGameView_2?.gone()
+            views.audioWaveGameView_2?.setPlayingStatus(false)
+            // The same drawable is not reloaded, so its GIF keeps playing instead of restarting.
+            if (resId == window.lastStatusDrawableId) {
+                return
+            }
+            window.lastStatusDrawableId = resId
+            views.statusImg_2?.let { iv ->
+                val target = PausableAnimatedImageViewTarget(iv)
+                // Keeping the target lets a later null drawable pause this animation.
+                window.statusImgTarget = target
+                // The application context ties the load to the app lifecycle rather than a view's.
+                Glide.with(MimerenApp.application!!)
+                    .asGif()
+                    .load(resId)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(target)
+            }
+        }
+    }
+}

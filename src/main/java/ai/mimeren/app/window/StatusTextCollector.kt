@@ -1,0 +1,11 @@
+package ai.mimeren.app.window
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class StatusTextCollector(private val views: GameWindow.GameWindowViews) :
+    FlowCollector<String?> {
+    override suspend fun emit(text: String?) {
+        // A null value clears the status text.
+        views.statusText_2?.text = text
+    }
+}

@@ -1,0 +1,124 @@
+package com.bytedance.im.env;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.bytedance.im.core.service.IMAccessor;
+import com.bytedance.im.core.service.env.IMEnvService;
+import com.bytedance.im.core.service.log.IMLogService;
+import com.bytedance.im.core.service.ws.WSParameter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Environment holder for the IM SDK: keeps the env code and swimLean value taken from the
+ * accessor, and turns them into a request host and extra headers.
+ */
+public class BIMEnvService extends IMEnvService {
+
+    public static int CUR_ENV_DEFAULT;
+
+    private static final String HTTP_HOST = "https://im-api.example/";
+    private static final String HTTP_HOST_i18n = "https://im-api-intl.example/";
+    private static final String HTTP_HOST_BOE = "https://im-api-test.example/";
+    private static final String HTTP_HOST_BOE_i18n = "";
+
+    public static final String X_TT_ENV = "x-tt-env";
+    public static final String X_USE_PPE = "x-use-ppe";
+
+    private static final String TAG = "imsdk [BIMDebugService]";
+
+    public static final int ENV_RELEASE = 0;
+    public static final int ENV_PPE = 2;
+    public static final int ENV_BOE = 3;
+    public static final int ENV_BOEi18n = 4;
+    public static final int ENV_i18n = 5;
+    public static final int ENV_PPEi18n = 6;
+
+    /**
+     * Copies the static default when the instance is created, so later changes to CUR_ENV_DEFAULT
+     * only reach this field through unInit.
+     */
+    private int env = CUR_ENV_DEFAULT;
+    private String swimLean = "";
+
+    private IMLogService logger;
+
+    @Override
+    public void init(Application application, IMAccessor accessor) {
+        logger = accessor.getLogService();
+        env = accessor.getEnv();
+        swimLean = accessor.getSwimLean();
+
+        logger.log(IMLogService.level_info, TAG, "init setEnv env:" + env + " swimLean:" + swimLean);
+    }
+
+    @Override
+    public void onConfigReady(String s) {
+        //empty implements
+    }
+
+    @Override
+    public void onLogin(Application application, long uid) {
+        //empty implements
+    }
+
+    @Override
+    public void onLogout() {
+        //empty implements
+    }
+
+    @Override
+    public void unInit(Application application) {
+        // Puts back the default env and an empty swimLean so the values from the last init do not
+        // carry into the next one.
+        env = CUR_ENV_DEFAULT;
+        swimLean = "";
+    }
+
+    @Override
+    public int getEnv() {
+        return env;
+    }
+
+    @Override
+    public Map<String, String> getHeaderMap() {
+        Map<String, String> map = new HashMap<>();
+        // Only the two PPE codes add headers. Every other env gets an empty map, never null.
+        // swimLean is sent as it is, even when empty.
+        if (env == ENV_PPE || env == ENV_PPEi18n) {
+            map.put(X_USE_PPE, "1");
+            map.put(X_TT_ENV, swimLean);
+        }
+
+        return map;
+    }
+
+    @Override
+    public WSParameter getWSParameter() {
+        return null;
+    }
+
+    @Override
+    public String getHost() {
+        String host;
+
+        // ENV_i18n and ENV_PPEi18n share the intl host. ENV_RELEASE, ENV_PPE and any unlisted code
+        // fall through to HTTP_HOST.
+        if (env == ENV_BOE) {
+            host = HTTP_HOST_BOE;
+        } else if (env == ENV_BOEi18n) {
+            host = HTTP_HOST_BOE_i18n;
+        } else if (env == ENV_i18n || env == ENV_PPEi18n) {
+            host = HTTP_HOST_i18n;
+        } else {
+            host = HTTP_HOST;
+        }
+
+        Log.i(TAG, "getHost() host:" + host);
+
+        return host;
+    }
+
+}

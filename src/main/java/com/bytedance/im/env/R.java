@@ -1,0 +1,6 @@
+package com.bytedance.im.env;
+
+public final class R {
+    private R() {
+    }
+}
