@@ -1,0 +1,21 @@
+// Stand-in for the Flutter engine (which can't be had here): a DartExecutor and a plugin registry.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final PluginRegistry plugins;
+
+    public FlutterEngine(Context context) {
+        plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(
+                context.getApplicationContext(), dartExecutor.getBinaryMessenger()));
+    }
+
+    public DartExecutor getDartExecutor() { return dartExecutor; }
+
+    public PluginRegistry getPlugins() { return plugins; }
+}
