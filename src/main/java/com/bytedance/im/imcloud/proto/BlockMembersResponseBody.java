@@ -1,0 +1,133 @@
+package com.bytedance.im.imcloud.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+public final class BlockMembersResponseBody extends Message<BlockMembersResponseBody, BlockMembersResponseBody.Builder> {
+  public static final ProtoAdapter<BlockMembersResponseBody> ADAPTER = new ProtoAdapter_BlockMembersResponseBody();
+
+  private static final long serialVersionUID = 0L;
+
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64",
+      label = WireField.Label.REPEATED
+  )
+  public final List<Long> failed_members;
+
+  public BlockMembersResponseBody(List<Long> failed_members) {
+    this(failed_members, ByteString.EMPTY);
+  }
+
+  public BlockMembersResponseBody(List<Long> failed_members, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.failed_members = Internal.immutableCopyOf("failed_members", failed_members);
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.failed_members = Internal.copyOf("failed_members", failed_members);
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof BlockMembersResponseBody)) return false;
+    BlockMembersResponseBody o = (BlockMembersResponseBody) other;
+    return unknownFields().equals(o.unknownFields())
+        && failed_members.equals(o.failed_members);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + failed_members.hashCode();
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (!failed_members.isEmpty()) builder.append(", failed_members=").append(failed_members);
+    return builder.replace(0, 2, "BlockMembersResponseBody{").append('}').toString();
+  }
+
+  public static final class Builder extends Message.Builder<BlockMembersResponseBody, Builder> {
+    public List<Long> failed_members;
+
+    public Builder() {
+      failed_members = Internal.newMutableList();
+    }
+
+    public Builder failed_members(List<Long> failed_members) {
+      Internal.checkElementsNotNull(failed_members);
+      this.failed_members = failed_members;
+      return this;
+    }
+
+    @Override
+    public BlockMembersResponseBody build() {
+      return new BlockMembersResponseBody(failed_members, super.buildUnknownFields());
+    }
+  }
+
+  public static final class ProtoAdapter_BlockMembersResponseBody extends ProtoAdapter<BlockMembersResponseBody> {
+    public ProtoAdapter_BlockMembersResponseBody() {
+      super(FieldEncoding.LENGTH_DELIMITED, BlockMembersResponseBody.class);
+    }
+
+    @Override
+    public int encodedSize(BlockMembersResponseBody value) {
+      return ProtoAdapter.INT64.asRepeated().encodedSizeWithTag(1, value.failed_members)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, BlockMembersResponseBody value) throws IOException {
+      ProtoAdapter.INT64.asRepeated().encodeWithTag(writer, 1, value.failed_members);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public BlockMembersResponseBody decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        switch (tag) {
+          case 1: builder.failed_members.add(ProtoAdapter.INT64.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public BlockMembersResponseBody redact(BlockMembersResponseBody value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}

@@ -1,0 +1,180 @@
+package com.bytedance.im.imcloud.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+public final class MassConversationMessageWithoutCommandResponseBody extends Message<MassConversationMessageWithoutCommandResponseBody, MassConversationMessageWithoutCommandResponseBody.Builder> {
+  public static final ProtoAdapter<MassConversationMessageWithoutCommandResponseBody> ADAPTER = new ProtoAdapter_MassConversationMessageWithoutCommandResponseBody();
+
+  private static final long serialVersionUID = 0L;
+
+  public static final Boolean DEFAULT_HAS_MORE = false;
+
+  public static final Long DEFAULT_NEXT_INDEX_IN_CONVERSATION_V2 = 0L;
+
+  @WireField(
+      tag = 1,
+      adapter = "com.bytedance.im.imcloud.proto.MessageInfo#ADAPTER",
+      label = WireField.Label.REPEATED
+  )
+  public final List<MessageInfo> infos;
+
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#BOOL"
+  )
+  public final Boolean has_more;
+
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long next_index_in_conversation_v2;
+
+  public MassConversationMessageWithoutCommandResponseBody(List<MessageInfo> infos, Boolean has_more, Long next_index_in_conversation_v2) {
+    this(infos, has_more, next_index_in_conversation_v2, ByteString.EMPTY);
+  }
+
+  public MassConversationMessageWithoutCommandResponseBody(List<MessageInfo> infos, Boolean has_more, Long next_index_in_conversation_v2, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.infos = Internal.immutableCopyOf("infos", infos);
+    this.has_more = has_more;
+    this.next_index_in_conversation_v2 = next_index_in_conversation_v2;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.infos = Internal.copyOf("infos", infos);
+    builder.has_more = has_more;
+    builder.next_index_in_conversation_v2 = next_index_in_conversation_v2;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof MassConversationMessageWithoutCommandResponseBody)) return false;
+    MassConversationMessageWithoutCommandResponseBody o = (MassConversationMessageWithoutCommandResponseBody) other;
+    return unknownFields().equals(o.unknownFields())
+        && infos.equals(o.infos)
+        && Internal.equals(has_more, o.has_more)
+        && Internal.equals(next_index_in_conversation_v2, o.next_index_in_conversation_v2);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + infos.hashCode();
+      result = result * 37 + (has_more != null ? has_more.hashCode() : 0);
+      result = result * 37 + (next_index_in_conversation_v2 != null ? next_index_in_conversation_v2.hashCode() : 0);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (!infos.isEmpty()) builder.append(", infos=").append(infos);
+    if (has_more != null) builder.append(", has_more=").append(has_more);
+    if (next_index_in_conversation_v2 != null) builder.append(", next_index_in_conversation_v2=").append(next_index_in_conversation_v2);
+    return builder.replace(0, 2, "MassConversationMessageWithoutCommandResponseBody{").append('}').toString();
+  }
+
+  public static final class Builder extends Message.Builder<MassConversationMessageWithoutCommandResponseBody, Builder> {
+    public List<MessageInfo> infos;
+
+    public Boolean has_more;
+
+    public Long next_index_in_conversation_v2;
+
+    public Builder() {
+      infos = Internal.newMutableList();
+    }
+
+    public Builder infos(List<MessageInfo> infos) {
+      Internal.checkElementsNotNull(infos);
+      this.infos = infos;
+      return this;
+    }
+
+    public Builder has_more(Boolean has_more) {
+      this.has_more = has_more;
+      return this;
+    }
+
+    public Builder next_index_in_conversation_v2(Long next_index_in_conversation_v2) {
+      this.next_index_in_conversation_v2 = next_index_in_conversation_v2;
+      return this;
+    }
+
+    @Override
+    public MassConversationMessageWithoutCommandResponseBody build() {
+      return new MassConversationMessageWithoutCommandResponseBody(infos, has_more, next_index_in_conversation_v2, super.buildUnknownFields());
+    }
+  }
+
+  public static final class ProtoAdapter_MassConversationMessageWithoutCommandResponseBody extends ProtoAdapter<MassConversationMessageWithoutCommandResponseBody> {
+    public ProtoAdapter_MassConversationMessageWithoutCommandResponseBody() {
+      super(FieldEncoding.LENGTH_DELIMITED, MassConversationMessageWithoutCommandResponseBody.class);
+    }
+
+    @Override
+    public int encodedSize(MassConversationMessageWithoutCommandResponseBody value) {
+      return MessageInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, value.infos)
+          + ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_more)
+          + ProtoAdapter.INT64.encodedSizeWithTag(3, value.next_index_in_conversation_v2)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, MassConversationMessageWithoutCommandResponseBody value) throws IOException {
+      MessageInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.infos);
+      ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.has_more);
+      ProtoAdapter.INT64.encodeWithTag(writer, 3, value.next_index_in_conversation_v2);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public MassConversationMessageWithoutCommandResponseBody decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        switch (tag) {
+          case 1: builder.infos.add(MessageInfo.ADAPTER.decode(reader)); break;
+          case 2: builder.has_more(ProtoAdapter.BOOL.decode(reader)); break;
+          case 3: builder.next_index_in_conversation_v2(ProtoAdapter.INT64.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public MassConversationMessageWithoutCommandResponseBody redact(MassConversationMessageWithoutCommandResponseBody value) {
+      Builder builder = value.newBuilder();
+      Internal.redactElements(builder.infos, MessageInfo.ADAPTER);
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}

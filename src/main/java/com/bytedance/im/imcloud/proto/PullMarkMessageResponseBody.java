@@ -1,0 +1,180 @@
+package com.bytedance.im.imcloud.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+import java.util.List;
+
+import okio.ByteString;
+
+public final class PullMarkMessageResponseBody extends Message<PullMarkMessageResponseBody, PullMarkMessageResponseBody.Builder> {
+  public static final ProtoAdapter<PullMarkMessageResponseBody> ADAPTER = new ProtoAdapter_PullMarkMessageResponseBody();
+
+  private static final long serialVersionUID = 0L;
+
+  public static final Boolean DEFAULT_HAS_MORE = false;
+
+  public static final Long DEFAULT_NEXT_CURSOR = 0L;
+
+  @WireField(
+      tag = 1,
+      adapter = "com.bytedance.im.imcloud.proto.MessageBody#ADAPTER",
+      label = WireField.Label.REPEATED
+  )
+  public final List<MessageBody> messages;
+
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#BOOL"
+  )
+  public final Boolean has_more;
+
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long next_cursor;
+
+  public PullMarkMessageResponseBody(List<MessageBody> messages, Boolean has_more, Long next_cursor) {
+    this(messages, has_more, next_cursor, ByteString.EMPTY);
+  }
+
+  public PullMarkMessageResponseBody(List<MessageBody> messages, Boolean has_more, Long next_cursor, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.messages = Internal.immutableCopyOf("messages", messages);
+    this.has_more = has_more;
+    this.next_cursor = next_cursor;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.messages = Internal.copyOf("messages", messages);
+    builder.has_more = has_more;
+    builder.next_cursor = next_cursor;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof PullMarkMessageResponseBody)) return false;
+    PullMarkMessageResponseBody o = (PullMarkMessageResponseBody) other;
+    return unknownFields().equals(o.unknownFields())
+        && messages.equals(o.messages)
+        && Internal.equals(has_more, o.has_more)
+        && Internal.equals(next_cursor, o.next_cursor);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + messages.hashCode();
+      result = result * 37 + (has_more != null ? has_more.hashCode() : 0);
+      result = result * 37 + (next_cursor != null ? next_cursor.hashCode() : 0);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (!messages.isEmpty()) builder.append(", messages=").append(messages);
+    if (has_more != null) builder.append(", has_more=").append(has_more);
+    if (next_cursor != null) builder.append(", next_cursor=").append(next_cursor);
+    return builder.replace(0, 2, "PullMarkMessageResponseBody{").append('}').toString();
+  }
+
+  public static final class Builder extends Message.Builder<PullMarkMessageResponseBody, Builder> {
+    public List<MessageBody> messages;
+
+    public Boolean has_more;
+
+    public Long next_cursor;
+
+    public Builder() {
+      messages = Internal.newMutableList();
+    }
+
+    public Builder messages(List<MessageBody> messages) {
+      Internal.checkElementsNotNull(messages);
+      this.messages = messages;
+      return this;
+    }
+
+    public Builder has_more(Boolean has_more) {
+      this.has_more = has_more;
+      return this;
+    }
+
+    public Builder next_cursor(Long next_cursor) {
+      this.next_cursor = next_cursor;
+      return this;
+    }
+
+    @Override
+    public PullMarkMessageResponseBody build() {
+      return new PullMarkMessageResponseBody(messages, has_more, next_cursor, super.buildUnknownFields());
+    }
+  }
+
+  public static final class ProtoAdapter_PullMarkMessageResponseBody extends ProtoAdapter<PullMarkMessageResponseBody> {
+    public ProtoAdapter_PullMarkMessageResponseBody() {
+      super(FieldEncoding.LENGTH_DELIMITED, PullMarkMessageResponseBody.class);
+    }
+
+    @Override
+    public int encodedSize(PullMarkMessageResponseBody value) {
+      return MessageBody.ADAPTER.asRepeated().encodedSizeWithTag(1, value.messages)
+          + ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_more)
+          + ProtoAdapter.INT64.encodedSizeWithTag(3, value.next_cursor)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, PullMarkMessageResponseBody value) throws IOException {
+      MessageBody.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.messages);
+      ProtoAdapter.BOOL.encodeWithTag(writer, 2, value.has_more);
+      ProtoAdapter.INT64.encodeWithTag(writer, 3, value.next_cursor);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public PullMarkMessageResponseBody decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        switch (tag) {
+          case 1: builder.messages.add(MessageBody.ADAPTER.decode(reader)); break;
+          case 2: builder.has_more(ProtoAdapter.BOOL.decode(reader)); break;
+          case 3: builder.next_cursor(ProtoAdapter.INT64.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public PullMarkMessageResponseBody redact(PullMarkMessageResponseBody value) {
+      Builder builder = value.newBuilder();
+      Internal.redactElements(builder.messages, MessageBody.ADAPTER);
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}
