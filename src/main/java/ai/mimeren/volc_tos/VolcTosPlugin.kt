@@ -113,7 +113,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                         // Each initSdk call replaces the shared client, and later putObject and
                         // getObject calls use the newest one.
                         client = OSSClient(context, endpoint, credentialProvider)
-                        client?.region = region
+                        client?.setRegion(region)
                         // Flutter requires channel replies on the platform thread, so every reply
                         // switches back to Dispatchers.Main.
                         withContext(Dispatchers.Main) {

@@ -81,16 +81,16 @@ public class RangersApplogFlutterPlugin implements FlutterPlugin {
                                     ", auto_start="+call.argument("auto_start"));
 
                     InitConfig initConfig = new InitConfig(call.argument("appid"), call.argument("channel"));
-                    initConfig.F0(call.argument("auto_start"));
-                    initConfig.E0(call.argument("enable_ab"));
-                    initConfig.K0(call.argument("region"));
-                    AppLog.o(call.argument("enable_encrypt"));
+                    initConfig.setAutoStart(call.argument("auto_start"));
+                    initConfig.setAbEnable(call.argument("enable_ab"));
+                    initConfig.setRegion(call.argument("region"));
+                    AppLog.setEncryptAndCompress(call.argument("enable_encrypt"));
                     // A missing enable_log argument makes this unboxing throw a
                     // NullPointerException.
                     if ((Boolean) call.argument("enable_log")) {
-                        initConfig.I0(new ILogger() {
+                        initConfig.setLogger(new ILogger() {
                             @Override
-                            public void a(String s, Throwable throwable) {
+                            public void log(String s, Throwable throwable) {
                                 Log.d("AppLog------->: ", "" + s);
                             }
                         });
@@ -98,55 +98,55 @@ public class RangersApplogFlutterPlugin implements FlutterPlugin {
 
                     // A custom host is applied only when one is passed.
                     if (call.argument("host") != null) {
-                        initConfig.M0(UriConfig.a((String) call.argument("host"), null));
+                        initConfig.setUriConfig(UriConfig.createByDomain((String) call.argument("host"), null));
                     }
 
                     // Always passes the application context, whatever context this handler was
                     // built with.
-                    AppLog.f(context.getApplicationContext(), initConfig);
+                    AppLog.init(context.getApplicationContext(), initConfig);
                     break;
                 case "start":
-                    AppLog.s();
+                    AppLog.start();
                     break;
                 case "setUserUniqueId":
-                    AppLog.r(call.argument("uuid"));
+                    AppLog.setUserUniqueID(call.argument("uuid"));
                     break;
                 case "setHeaderInfo":
-                    AppLog.p(call.argument("customHeader"));
+                    AppLog.setHeaderInfo(call.argument("customHeader"));
                     break;
                 case "removeHeaderInfo":
-                    AppLog.n(call.argument("key"));
+                    AppLog.removeHeaderInfo(call.argument("key"));
                     break;
                 case "profileSet":
-                    AppLog.k(parseArgumentMap(call, "profileDict"));
+                    AppLog.profileSet(parseArgumentMap(call, "profileDict"));
                     break;
                 case "profileSetOnce":
-                    AppLog.l(parseArgumentMap(call, "profileDict"));
+                    AppLog.profileSetOnce(parseArgumentMap(call, "profileDict"));
                     break;
                 case "profileAppend":
-                    AppLog.i(parseArgumentMap(call, "profileDict"));
+                    AppLog.profileAppend(parseArgumentMap(call, "profileDict"));
                     break;
                 case "profileIncrement":
-                    AppLog.j(parseArgumentMap(call, "profileDict"));
+                    AppLog.profileIncrement(parseArgumentMap(call, "profileDict"));
                     break;
                 case "profileUnset":
-                    AppLog.m(call.argument("key"));
+                    AppLog.profileUnset(call.argument("key"));
                     break;
                 case "onEventV3":
-                    AppLog.h(call.argument("event"), parseArgumentMap(call, "param"));
+                    AppLog.onEventV3(call.argument("event"), parseArgumentMap(call, "param"));
                     break;
                 case "getDeviceId":
-                    String did = AppLog.d();
+                    String did = AppLog.getDid();
                     result.success(did);
                     break;
                 case "getAllAbTestConfig":
                     break;
                 case "getABTestConfigValueForKey":
-                    Object value = AppLog.b(call.argument("key"), call.argument("default"));
+                    Object value = AppLog.getAbConfig(call.argument("key"), call.argument("default"));
                     result.success(value);
                     break;
                 case "getAbSdkVersion":
-                    String abSdkVersion = AppLog.c();
+                    String abSdkVersion = AppLog.getAbSdkVersion();
                     result.success(abSdkVersion);
                     break;
                 default:

@@ -28,15 +28,15 @@ class ArticleAdapter : BaseQuickAdapter<ArticleBean, ArticleAdapter.VH>() {
             // Treats null and empty image URLs alike: the cover is hidden and no load is made.
             if (item?.img.isNullOrEmpty()) {
                 coverImg.gone()
-                Glide.t(context).d(coverImg)
+                Glide.with(context).clear(coverImg)
             } else {
                 coverImg.visible()
-                Glide.t(context).i(item?.img).a(
-                    RequestOptions().d0(
+                Glide.with(context).load(item?.img).apply(
+                    RequestOptions().transform(
                         CenterCrop(),
                         RoundedCorners(4.dpToPx)
                     )
-                ).t0(coverImg)
+                ).into(coverImg)
             }
             // A null item or field shows empty text.
             titleText.text = item?.title ?: ""

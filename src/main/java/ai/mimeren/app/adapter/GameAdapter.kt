@@ -27,7 +27,7 @@ class GameAdapter(data: List<GamItemBean>) : BaseMultiItemAdapter<GamItemBean>(d
         // Type 0 rows show the game's article in the same layout ArticleAdapter uses; the
         // registered type numbers must match what getItemViewType returns.
         addItemType(
-            itemType = 0,
+            itemViewType = 0,
             listener = object : OnMultiItemAdapterListener<GamItemBean, StrategyItemVH> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): StrategyItemVH {
@@ -42,12 +42,12 @@ class GameAdapter(data: List<GamItemBean>) : BaseMultiItemAdapter<GamItemBean>(d
                         viewBinding.coverImg.gone()
                     } else {
                         viewBinding.coverImg.visible()
-                        Glide.t(context).i( item?.article_list?.img).a(
-                            RequestOptions().d0(
+                        Glide.with(context).load( item?.article_list?.img).apply(
+                            RequestOptions().transform(
                                 CenterCrop(),
                                 RoundedCorners(4.dpToPx)
                             )
-                        ).t0(viewBinding.coverImg)
+                        ).into(viewBinding.coverImg)
                     }
                     // Missing article fields show as empty text.
                     viewBinding.titleText.text = item?.article_list?.title ?: ""
@@ -59,7 +59,7 @@ class GameAdapter(data: List<GamItemBean>) : BaseMultiItemAdapter<GamItemBean>(d
         // Type 1 rows show a hint above the item's dialogue list; a null list is passed to
         // setDialogues unchanged.
         addItemType(
-            itemType = 1,
+            itemViewType = 1,
             listener = object : OnMultiItemAdapterListener<GamItemBean, RecommendItemVH> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RecommendItemVH {

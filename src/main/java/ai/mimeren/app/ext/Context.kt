@@ -10,3 +10,9 @@ fun Context.getLocalizedString(resId: Int): String = LocaleHelper.getLocalizedCo
 
 // 全局静态使用区域
 fun getLocalizedString(resId: Int): String = MimerenApp.application?.getLocalizedString(resId) ?: ""
+
+@JvmName("localizedStringOf")
+fun getLocalizedString(context: Context, resId: Int): String = context.getLocalizedString(resId)
+
+@JvmName("localizedString")
+fun Int.getLocalizedString(): String = getLocalizedString(this)

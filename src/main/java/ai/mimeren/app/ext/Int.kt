@@ -29,3 +29,9 @@ val Float.pxToDp:Float
 val Float.dpToPx: Float
     get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         this, Resources.getSystem().displayMetrics)
+
+@JvmName("dpToPxOf")
+fun getDpToPx(dp: Int): Int = dp.dpToPx
+
+@JvmName("dpToPxOf")
+fun getDpToPx(dp: Float): Float = dp.dpToPx

@@ -52,7 +52,7 @@ data class GameByPackageBean(
     /**
      * Get name with fallback to appInfo if name is null or empty
      */
-    fun getNameWithFallback(): String {
+    val nameWithFallback: String get() {
         return if (!name.isNullOrEmpty()) {
             name
         } else {

@@ -65,7 +65,7 @@ object PayPalPlugin {
     // -------------------------------------------------------------------------
 
     private fun clearCheckoutClient(client: PayPalWebCheckoutClient) {
-        client.j()
+        client.removeObservers()
         // This uses an identity check, so a callback from an older client cannot null out a newer
         // active client.
         if (activeCheckoutClient === client) {
@@ -74,7 +74,7 @@ object PayPalPlugin {
     }
 
     private fun clearVaultClient(client: PayPalWebCheckoutClient) {
-        client.j()
+        client.removeObservers()
         if (activeVaultClient === client) {
             activeVaultClient = null
         }
@@ -120,14 +120,14 @@ object PayPalPlugin {
         // call arriving during launch is rejected rather than starting a parallel client.
         activeCheckoutClient = client
 
-        client.k(object : PayPalWebCheckoutListener {
+        client.listener = (object : PayPalWebCheckoutListener {
 
             override fun onPayPalWebSuccess(result: PayPalWebCheckoutResult) {
-                Log.d(TAG, "PayPal pay success: orderId=${result.a()}")
+                Log.d(TAG, "PayPal pay success: orderId=${result.orderId}")
                 postToFlutter("onPayPalPayResult", mapOf(
                     "success"  to true,
-                    "order_id" to (result.a() ?: ""),
-                    "payer_id" to (result.b() ?: "")
+                    "order_id" to (result.orderId ?: ""),
+                    "payer_id" to (result.payerId ?: "")
                 ))
                 // The post is queued but the clear runs now, so the slot is already free when Dart
                 // receives the result and can start another flow.
@@ -135,11 +135,11 @@ object PayPalPlugin {
             }
 
             override fun onPayPalWebFailure(error: PayPalSDKError) {
-                Log.e(TAG, "PayPal pay failure: ${error.b()}")
+                Log.e(TAG, "PayPal pay failure: ${error.errorDescription}")
                 postToFlutter("onPayPalPayResult", mapOf(
                     "success"    to false,
-                    "error_msg"  to error.b(),
-                    "error_code" to error.a()
+                    "error_msg"  to error.errorDescription,
+                    "error_code" to error.code
                 ))
                 clearCheckoutClient(client)
             }
@@ -151,7 +151,7 @@ object PayPalPlugin {
             }
         })
 
-        client.m(PayPalWebCheckoutRequest(orderId, PayPalWebCheckoutFundingSource.PAYPAL))
+        client.start(PayPalWebCheckoutRequest(orderId, PayPalWebCheckoutFundingSource.PAYPAL))
         // true only means the flow was started. The outcome arrives later through
         // onPayPalPayResult on the channel.
         result.success(true)
@@ -182,23 +182,23 @@ object PayPalPlugin {
         // The vault slot is set before launch, for the same reason as activeCheckoutClient.
         activeVaultClient = client
 
-        client.l(object : PayPalWebVaultListener {
+        client.vaultListener = (object : PayPalWebVaultListener {
 
             override fun onPayPalWebVaultSuccess(result: PayPalWebVaultResult) {
-                Log.d(TAG, "PayPal vault success: approvalSessionId=${result.a()}")
+                Log.d(TAG, "PayPal vault success: approvalSessionId=${result.approvalSessionId}")
                 postToFlutter("onPayPalVaultResult", mapOf(
                     "success"             to true,
-                    "approval_session_id" to result.a()
+                    "approval_session_id" to result.approvalSessionId
                 ))
                 clearVaultClient(client)
             }
 
             override fun onPayPalWebVaultFailure(error: PayPalSDKError) {
-                Log.e(TAG, "PayPal vault failure: ${error.b()}")
+                Log.e(TAG, "PayPal vault failure: ${error.errorDescription}")
                 postToFlutter("onPayPalVaultResult", mapOf(
                     "success"    to false,
-                    "error_msg"  to error.b(),
-                    "error_code" to error.a()
+                    "error_msg"  to error.errorDescription,
+                    "error_code" to error.code
                 ))
                 clearVaultClient(client)
             }
@@ -213,7 +213,7 @@ object PayPalPlugin {
 
         // true only means the vault flow was started. The outcome arrives through
         // onPayPalVaultResult.
-        client.n(PayPalWebVaultRequest(setupTokenId, approveVaultHref))
+        client.vault(PayPalWebVaultRequest(setupTokenId, approveVaultHref))
         result.success(true)
     }
 }

@@ -93,7 +93,7 @@ object FlutterCommunicationManager {
 
             "installWidget" -> {
                 val args = call.arguments<Map<String, Any?>>() ?: emptyMap()
-                UpdateWidgetHelper.installWidget(context, args)
+                UpdateWidgetHelper.installWidget(context, args as Map<String, String>)
 
                 val handler = Handler(Looper.getMainLooper())
                 // This is assigned only after registration. onReceive and the handler both run on

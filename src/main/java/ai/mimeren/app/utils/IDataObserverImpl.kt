@@ -35,7 +35,7 @@ class IDataObserverImpl : IDataObserver {
             mainHandler.post {
                 android.util.Log.e(
                     "HYC_TAG",
-                    "onRemoteIdGet:newDid=${newDid} AppLog.getDid()=${AppLog.d()} duration=${(System.currentTimeMillis() - MimerenApp.startTime)}"
+                    "onRemoteIdGet:newDid=${newDid} AppLog.getDid()=${AppLog.getDid()} duration=${(System.currentTimeMillis() - MimerenApp.startTime)}"
                 )
                 FlutterCommunicationManager.sendMessageToFlutter(
                     "rangersAppLogObserver",
@@ -55,7 +55,7 @@ class IDataObserverImpl : IDataObserver {
         // This logs on every call, even when did is empty and nothing is sent.
         android.util.Log.e(
             "HYC_TAG",
-            "onIdLoaded--:did=${did} AppLog.getDid()=${AppLog.d()} duration=${(System.currentTimeMillis() - MimerenApp.startTime)}"
+            "onIdLoaded--:did=${did} AppLog.getDid()=${AppLog.getDid()} duration=${(System.currentTimeMillis() - MimerenApp.startTime)}"
         )
         if (did.isNotEmpty()) {
             val mainHandler = android.os.Handler(android.os.Looper.getMainLooper());

@@ -38,7 +38,7 @@ class VolumeControlView @JvmOverloads constructor(
     private val minVolumeChangeThreshold = 1
     private val minCallbackInterval = 50L
 
-    private val cornerRadius = 16.dpToPx
+    private val cornerRadius = 16f.dpToPx
 
     interface OnVolumeChangeListener {
         fun onVolumeChanged(volume: Int)

@@ -14,18 +14,18 @@ class CvOpenCollector(private val views: GameWindow.GameWindowViews) :
      * hidden.
      */
     override suspend fun emit(isOpen: Boolean?) {
-        views.cvText_2?.text =
+        views.liveCvText?.text =
             if (isOpen == true) {
                 getLocalizedString(R.string.sharing_in_progress)
             } else {
                 getLocalizedString(R.string.share_screen)
             }
-        views.cvImg_2?.apply {
+        views.liveCvImg?.apply {
             if (isOpen == true) {
-                views.cvStatusImg_2?.setImageResource(R.drawable.ic_phone)
+                views.liveCvStatusImg?.setImageResource(R.drawable.ic_phone)
                 visible()
             } else {
-                views.cvStatusImg_2?.setImageResource(R.drawable.ic_not_phone)
+                views.liveCvStatusImg?.setImageResource(R.drawable.ic_not_phone)
                 gone()
             }
         }

@@ -216,7 +216,7 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
                         BottomTouchListenerImpl(
                             window.rootLayout,
                             window,
-                            onClose = {
+                            onCancelCallback = {
                                 // Trigger close and record state when dragging down
                                 manager.setLastHiddenGameDetailsUrl(currentLoadedUrl)
                                 manager.showHeadWindow()
@@ -229,7 +229,7 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
                     moveView?.setOnTouchListener(
                         TopTouchListenerImpl(
                             window,
-                            windowParentView  = rootLayoutLocal
+                            layout  = rootLayoutLocal
                         )
                     )
 

@@ -93,9 +93,9 @@ class GameWindow(val manager: FloatWindowManager) {
     }
 
     private var cachedViews: GameWindowViews? = null
-    private var lastStatusDrawableId: Int? = null
+    var lastStatusDrawableId: Int? = null
 
-    private var statusImgTarget: PausableAnimatedImageViewTarget? = null
+    var statusImgTarget: PausableAnimatedImageViewTarget? = null
 
     var mRecommendAdapter: GameAdapter? = GameAdapter(emptyList())
     var mArticleAdapter: ArticleAdapter = ArticleAdapter()
@@ -223,9 +223,9 @@ class GameWindow(val manager: FloatWindowManager) {
                                 views.liveStatusImg?.let {
                                     statusImgTarget = PausableAnimatedImageViewTarget(it)
                                     Glide.with(MimerenApp.application!!)
-                                        .c()
+                                        .asGif()
                                         .load(data.status)
-                                        .diskCacheStrategy(DiskCacheStrategy.c)
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                                         .into(statusImgTarget!!)
                                 }
                             } else {
@@ -398,9 +398,9 @@ class GameWindow(val manager: FloatWindowManager) {
                     views.liveStatusImg?.let {
                         statusImgTarget = PausableAnimatedImageViewTarget(it)
                         Glide.with(MimerenApp.application!!)
-                            .c()
+                            .asGif()
                             .load(statusDrawableId)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(statusImgTarget!!)
                     }
 
@@ -641,14 +641,14 @@ class GameWindow(val manager: FloatWindowManager) {
             // The slider is reset from the persisted volume each time the popup opens.
             volumeLayout?.setOnClickListener {
                 val rtcVolume = SpUtils.rtcVolume
-                volumeView?.setVolume(rtcVolume)
+                volumeView?.volume = rtcVolume
                 setVolumeImage(rtcVolume, volumePreImg)
                 volumeGroup?.visible()
             }
 
             // Every change is persisted first and then forwarded, so the popup reopens at the last
             // value.
-            volumeView?.setOnVolumeChangeListener(object : VolumeControlView.OnVolumeChangeListener {
+            volumeView?.onVolumeChangeListener = (object : VolumeControlView.OnVolumeChangeListener {
                 override fun onVolumeChanged(volume: Int) {
                     setVolumeImage(volume, volumePreImg)
                     SpUtils.rtcVolume = volume

@@ -528,7 +528,7 @@ class HeadWindow(val manager: FloatWindowManager) {
                     } else {
                         sendModelTouchEvent("mobile贴边条", "点击")
                     }
-                    val lastShowGameWindowUrl = manager.lastHiddenGameDetailsUrl
+                    val lastShowGameWindowUrl = manager.getLastHiddenGameDetailsUrl()
                     if (lastShowGameWindowUrl != null && lastShowGameWindowUrl.isNotEmpty()) {
                         manager.showGameDetailsWindow(lastShowGameWindowUrl)
                     } else {
@@ -537,7 +537,7 @@ class HeadWindow(val manager: FloatWindowManager) {
                 }
 
                 headWindow.setOnClickListenerByView(R.id.sildLayout) { container, rootLayout ->
-                    val lastShowGameWindowUrl = manager.lastHiddenGameDetailsUrl
+                    val lastShowGameWindowUrl = manager.getLastHiddenGameDetailsUrl()
                     if (lastShowGameWindowUrl != null && lastShowGameWindowUrl.isNotEmpty()) {
                         manager.showGameDetailsWindow(lastShowGameWindowUrl)
                     } else {

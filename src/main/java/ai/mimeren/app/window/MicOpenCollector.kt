@@ -12,13 +12,13 @@ class MicOpenCollector(private val views: GameWindow.GameWindowViews) :
     override suspend fun emit(isOpen: Boolean?) {
         // Only false means muted; null shows the unmuted state, with the status layout visible.
         if (isOpen == false) {
-            views.micImg_2?.setImageResource(R.drawable.icon_rtc_handset_off_float)
-            views.micText_2?.text = getLocalizedString(R.string.tap_to_unmute)
-            views.statusLayout_2?.gone()
+            views.liveMicImg?.setImageResource(R.drawable.icon_rtc_handset_off_float)
+            views.liveMicText?.text = getLocalizedString(R.string.tap_to_unmute)
+            views.liveStatusLayout?.gone()
         } else {
-            views.statusLayout_2?.visible()
-            views.micImg_2?.setImageResource(R.drawable.icon_rtc_handset_on_float)
-            views.micText_2?.text = getLocalizedString(R.string.tap_to_mute)
+            views.liveStatusLayout?.visible()
+            views.liveMicImg?.setImageResource(R.drawable.icon_rtc_handset_on_float)
+            views.liveMicText?.text = getLocalizedString(R.string.tap_to_mute)
         }
     }
 }

@@ -27,40 +27,40 @@ class StatusFlowCollector(
 
         // Cyber states 3 and 6 highlight the status text
         if (state == 3 || state == 6) {
-            views.statusText_2?.setBackgroundResource(R.drawable.bg_red)
+            views.liveStatusText?.setBackgroundResource(R.drawable.bg_red)
         } else {
-            views.statusText_2?.background = null
+            views.liveStatusText?.background = null
         }
 
         // In cyber state 3 the audio wave replaces the status image
         if (resId == null) {
-            views.statusImg_2?.gone()
+            views.liveStatusImg?.gone()
             window.statusImgTarget?.pauseAnimation()
 
             if (state == 3) {
-                views.audioWaveGameView_2?.visible()
-                views.audioWaveGameView_2?.setPlayingStatus(true)
+                views.liveAudioWaveGame?.visible()
+                views.liveAudioWaveGame?.setPlayingStatus(true)
             } else {
-                views.audioWaveGameView_2?.gone()
-                views.audioWaveGameView_2?.setPlayingStatus(false)
+                views.liveAudioWaveGame?.gone()
+                views.liveAudioWaveGame?.setPlayingStatus(false)
             }
             return
         }
 
         if (state == 3) {
-            views.statusImg_2?.gone()
-            views.audioWaveGameView_2?.visible()
-            views.audioWaveGameView_2?.setPlayingStatus(true)
+            views.liveStatusImg?.gone()
+            views.liveAudioWaveGame?.visible()
+            views.liveAudioWaveGame?.setPlayingStatus(true)
         } else {
-            views.statusImg_2?.visible()
-            views.audioWaveGameView_2?.gone()
-            views.audioWaveGameView_2?.setPlayingStatus(false)
+            views.liveStatusImg?.visible()
+            views.liveAudioWaveGame?.gone()
+            views.liveAudioWaveGame?.setPlayingStatus(false)
             // The same drawable is not reloaded, so its GIF keeps playing instead of restarting.
             if (resId == window.lastStatusDrawableId) {
                 return
             }
             window.lastStatusDrawableId = resId
-            views.statusImg_2?.let { iv ->
+            views.liveStatusImg?.let { iv ->
                 val target = PausableAnimatedImageViewTarget(iv)
                 // Keeping the target lets a later null drawable pause this animation.
                 window.statusImgTarget = target

@@ -6,6 +6,6 @@ class StatusTextCollector(private val views: GameWindow.GameWindowViews) :
     FlowCollector<String?> {
     override suspend fun emit(text: String?) {
         // A null value clears the status text.
-        views.statusText_2?.text = text
+        views.liveStatusText?.text = text
     }
 }

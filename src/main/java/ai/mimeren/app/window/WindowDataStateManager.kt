@@ -1,5 +1,6 @@
 package ai.mimeren.app.window
 
+import ai.mimeren.app.model.ArticleBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -55,6 +56,10 @@ object WindowDataStateManager {
         .map { it?.statusText }
         .distinctUntilChanged()
         .stateIn(scope, SharingStarted.Eagerly, null)
+
+    val latestPcmChunk = MutableStateFlow<ShortArray?>(null)
+    val maxVolumeFlow = MutableStateFlow(0f)
+    val articleData = MutableStateFlow<List<ArticleBean>?>(null)
 
     fun clear() {
         // Null makes every derived flow emit null rather than keep its last field value.

@@ -18,7 +18,7 @@ data class WindowDate(
      * States 0 and 2 share the default animation, and 3 and 6 share the speaking one. A null or
      * unlisted state shows defaultImg.
      */
-    fun getCurrentAnimation(): String? {
+    val currentAnimation: String? get() {
         return when (cyberState) {
             // An empty animation string falls back to defaultImg, the same as null.
             0, 2 -> defaultAnimation?.takeIf { it.isNotEmpty() } ?: defaultImg
@@ -28,7 +28,7 @@ data class WindowDate(
         }
     }
 
-    fun getStatus(): Int? {
+    val status: Int? get() {
         // Only an explicit false hides the status; a null micOpen is treated as open.
         if (micOpen == false) {
             return null
@@ -41,7 +41,7 @@ data class WindowDate(
         }
     }
 
-    fun getStatusTextResId(): Int? {
+    val statusTextResId: Int? get() {
         if (micOpen == false) {
             return null
         }
@@ -55,8 +55,8 @@ data class WindowDate(
         }
     }
 
-    fun getStatusText(): String? {
-        return getStatusTextResId()?.let {
+    val statusText: String? get() {
+        return statusTextResId?.let {
             getLocalizedString(it)
         }
     }

@@ -1,4 +1,4 @@
-package com.bratelin.ai.huobanai.constant
+package ai.mimeren.app.constant
 
 import com.bytedance.applog.AppLog
 import org.json.JSONObject
@@ -32,6 +32,6 @@ object EventUtils {
                 eventObject.put(key, it)
             }
         }
-        AppLog.h(eventName, eventObject)
+        AppLog.onEventV3(eventName, eventObject)
     }
 }

@@ -1,4 +1,4 @@
-package com.bratelin.ai.huobanai.cv
+package ai.mimeren.app.cv
 
 /**
  * Bitmap 池管理器（单例）

@@ -1,4 +1,4 @@
-package com.bratelin.ai.huobanai.cv
+package ai.mimeren.app.cv
 
 import android.util.Log
 
