@@ -112,7 +112,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                             .build()
                         // Each initSdk call replaces the shared client, and later putObject and
                         // getObject calls use the newest one.
-                        client = OSSClient(context, endpoint, credentialProvider)
+                        client = OSSClient(context, endpoint, credentialProvider, conf)
                         client?.setRegion(region)
                         // Flutter requires channel replies on the platform thread, so every reply
                         // switches back to Dispatchers.Main.
@@ -155,7 +155,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                 }
                 val bs = argsMap["bytes"] as? ByteArray
                 if (bs == null) {
-                    result.error("MISSING_ARG", "The argument 'body' is missing.", null)
+                    result.error("MISSING_ARG", "The argument 'bytes' is missing.", null)
                     return
                 }
                 scope.launch {
@@ -241,7 +241,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                             var bytesRead = 0
                             // read() returns -1 at end of stream; only bytesRead bytes are written
                             // because the last chunk may be shorter than the buffer.
-                            while (inputStream == null || inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            while (inputStream != null && inputStream.read(buffer).also { bytesRead = it } != -1) {
                                 outputStream.write(buffer, 0, bytesRead)
                             }
                             // The file is closed before replying so it is complete when Dart opens
@@ -264,7 +264,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                             val outputStream = ByteArrayOutputStream()
                             val buffer = ByteArray(1024)
                             var bytesRead = 0
-                            while (inputStream == null || inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            while (inputStream != null && inputStream.read(buffer).also { bytesRead = it } != -1) {
                                 outputStream.write(buffer, 0, bytesRead)
                             }
                             val bytes = outputStream.toByteArray()

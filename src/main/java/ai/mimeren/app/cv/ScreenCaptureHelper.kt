@@ -20,8 +20,8 @@ import java.io.FileOutputStream
 /**
  * Screen capture for game recognition: asks for the MediaProjection grant (request 72), mirrors
  * the screen into an ImageReader, and once a second hands a JPEG frame to CvTosManager with the
- * CV parameters. With recording and audio asked for, the mixed call audio that TrtcAudioBridge
- * pushes is written as 16-bit PCM to cache/cv_audio_<millis>.pcm.
+ * CV parameters. With recording and audio asked for, TrtcAudioBridge is registered and the mixed
+ * call audio it pushes is written as 16-bit PCM to cache/cv_audio_<millis>.pcm.
  */
 object ScreenCaptureHelper {
     const val REQUEST_CODE = 72
@@ -116,6 +116,8 @@ object ScreenCaptureHelper {
             DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, reader.surface, null, handler)
         if (enableRecording && captureAudio) {
             audioOut = FileOutputStream(File(service.cacheDir, "cv_audio_${System.currentTimeMillis()}.pcm"))
+            TrtcAudioBridge.register(service)
+            TrtcAudioBridge.enable()
         }
         handleMediaProjectionResult(resultCode, resultData)
     }
@@ -149,6 +151,10 @@ object ScreenCaptureHelper {
         mp?.stop()
         thread?.quitSafely()
         thread = null
+        if (audioOut != null) {
+            TrtcAudioBridge.disable()
+            TrtcAudioBridge.unregister()
+        }
         synchronized(this) {
             audioOut?.close()
             audioOut = null

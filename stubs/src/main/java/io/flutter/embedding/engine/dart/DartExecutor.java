@@ -34,10 +34,17 @@ public class DartExecutor implements BinaryMessenger {
         else if (callback != null) callback.notImplemented();
     }
 
-    /** Dart calls a method on a channel: answers notImplemented where no handler is set, as the engine does. */
+    /**
+     * Dart calls a method on a channel: answers notImplemented where no handler is set, and the error "error"
+     * with the exception's message where the handler throws, as the engine does.
+     */
     public void callFromDart(String channel, String method, Object arguments, MethodChannel.Result result) {
         MethodChannel.MethodCallHandler h = handlers.get(channel);
-        if (h == null) result.notImplemented();
-        else h.onMethodCall(new MethodCall(method, arguments), result);
+        if (h == null) { result.notImplemented(); return; }
+        try {
+            h.onMethodCall(new MethodCall(method, arguments), result);
+        } catch (RuntimeException e) {
+            result.error("error", e.getMessage(), null);
+        }
     }
 }
