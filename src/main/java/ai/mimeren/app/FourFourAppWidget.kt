@@ -23,14 +23,14 @@ class FourFourAppWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         TraceApi.event3(
             context, "widget",
-            mapOf("action" to "disabled", "type" to "TwoTwoWidget")
+            mapOf("action" to "disabled", "type" to "FourFourWidget")
         )
     }
 
     override fun onEnabled(context: Context) {
         TraceApi.event3(
             context, "widget",
-            mapOf("action" to "enabled", "type" to "TwoTwoWidget")
+            mapOf("action" to "enabled", "type" to "FourFourWidget")
         )
     }
 

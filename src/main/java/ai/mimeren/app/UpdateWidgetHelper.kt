@@ -435,7 +435,7 @@ object UpdateWidgetHelper {
             // and equals the cached one. installWidget stores an empty fifth field, so that data
             // never matches here.
             if (!storedInfo?.widgetId.isNullOrEmpty() && storedInfo?.widgetId == widgetInfoFromCache.widgetId) {
-                MimerenSp.put(context, widgetId.toString(), storedInfo?.toMap().toString())
+                MimerenSp.put(context, widgetId.toString(), gson.toJson(storedInfo))
                 widgetInfoFromCache = storedInfo
                 storedInfo = null
             }

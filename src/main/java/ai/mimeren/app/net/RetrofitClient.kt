@@ -10,17 +10,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
     /**
-     * Filled from SpUtils on the first request. Set it to null to reload it.
+     * Filled from SpUtils on the first request; saveNetworkHeaders sets it to null to reload it.
      */
     var netHeadMap: Map<String, Any>? = null
     private var BASE_URL: String = ""
     private const val TIME_OUT = 30L
 
+    private var cachedRetrofit: Retrofit? = null
+
     private fun initBaseUrl() {
-        // Read only once, because retrofit is lazy, so later base URL changes in SpUtils are not
-        // picked up.
-        if (BASE_URL.isEmpty()) {
+        // Read on every use: a base URL that configBaseUrl stores later makes a new retrofit.
+        if (BASE_URL != SpUtils.getBaseUrl()) {
             BASE_URL = SpUtils.getBaseUrl()
+            cachedRetrofit = null
         }
     }
 
@@ -58,13 +60,13 @@ object RetrofitClient {
     }
 
     // Retrofit 实例
-    val retrofit: Retrofit by lazy {
+    val retrofit: Retrofit get() {
         initBaseUrl()
-        Retrofit.Builder()
+        return cachedRetrofit ?: Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .build()
+            .build().also { cachedRetrofit = it }
     }
 
     fun <T> create(serviceClass: Class<T>): T {

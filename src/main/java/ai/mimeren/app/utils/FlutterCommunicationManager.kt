@@ -2,6 +2,7 @@ package ai.mimeren.app.utils
 
 import ai.mimeren.app.UpdateWidgetHelper
 import ai.mimeren.app.cv.CvTosManager
+import ai.mimeren.app.net.RetrofitClient
 import ai.mimeren.app.net.WidgetInfo
 import ai.mimeren.app.window.FlutterWindowPlugin
 import android.app.AppOpsManager
@@ -235,6 +236,7 @@ object FlutterCommunicationManager {
             "saveNetworkHeaders" -> {
                 val args = call.arguments<Map<String, Any?>>() ?: emptyMap()
                 SpUtils.netHeadMap = args
+                RetrofitClient.netHeadMap = null
                 result.success(true)
             }
 

@@ -27,7 +27,7 @@ object HttpUtils {
      */
     private fun generateRequest(context: Context, path: String, params: Map<String, String> = emptyMap()): Request {
         if(BASE_URL.isNullOrEmpty()){
-            BASE_URL = MimerenSp.get(context, "host").toString();
+            BASE_URL = MimerenSp.get(context, "host");
             if(BASE_URL.isNullOrEmpty()){
                 BASE_URL = "https://api.example:8760"
             }

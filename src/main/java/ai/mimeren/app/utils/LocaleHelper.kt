@@ -1,13 +1,13 @@
 package ai.mimeren.app.utils
 
 import android.app.Activity
+import android.app.LocaleManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import android.util.Log
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
@@ -82,7 +82,7 @@ object LocaleHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 val appLocales = LocaleListCompat.forLanguageTags(locale.toLanguageTag())
-                AppCompatDelegate.setApplicationLocales(appLocales)
+                setApplicationLocales(context, appLocales)
                 Log.d(TAG, "Applied locale on startup via AppCompatDelegate")
             } catch (e: Exception) {
                 Log.e(TAG, "AppCompatDelegate failed on startup, using legacy", e)
@@ -120,7 +120,7 @@ object LocaleHelper {
             // Android 13+ (API 33+): 使用 AppCompatDelegate
             try {
                 val appLocales = LocaleListCompat.forLanguageTags(locale.toLanguageTag())
-                AppCompatDelegate.setApplicationLocales(appLocales)
+                setApplicationLocales(context, appLocales)
                 Log.d(TAG, "Applied locale via AppCompatDelegate: $locale")
                 return false
             } catch (e: Exception) {
@@ -139,6 +139,16 @@ object LocaleHelper {
                 return restartApp(context, activity)
             }
         }
+    }
+
+    /**
+     * AppCompatDelegate.setApplicationLocales reaches the system's per-app locales on API 33+ only
+     * through a live AppCompat activity; the Flutter host is none, so there it did nothing. The
+     * locales go to the system's LocaleManager directly, as AppCompatDelegate hands them on.
+     */
+    private fun setApplicationLocales(context: Context, locales: LocaleListCompat) {
+        context.getSystemService(LocaleManager::class.java).applicationLocales =
+            LocaleList.forLanguageTags(locales.toLanguageTags())
     }
 
     /**

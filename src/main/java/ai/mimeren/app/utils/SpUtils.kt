@@ -3,6 +3,8 @@ package ai.mimeren.app.utils
 import ai.mimeren.app.MimerenApp
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -23,7 +25,9 @@ object SpUtils {
         set(value) { sp()?.edit()?.putString("net_head_map", Gson().toJson(value))?.apply() }
 
     fun getNetHeadMap(): Map<String, Any>? = sp()?.getString("net_head_map", null)?.let {
-        Gson().fromJson<Map<String, Any>>(it, object : TypeToken<Map<String, Any>>() {}.type)
+        // Whole numbers come back as Long, not Double, so a header 349 is not sent as "349.0".
+        GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+            .fromJson<Map<String, Any>>(it, object : TypeToken<Map<String, Any>>() {}.type)
     }
 
     var rtcVolume: Int

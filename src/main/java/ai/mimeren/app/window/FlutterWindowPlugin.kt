@@ -71,7 +71,10 @@ object FlutterWindowPlugin {
                 val key = curGameIdKey
                 WindowDataStateManager.articleData.value = list
                 // After the game window has shown them as new, they join the game's stored list.
-                Handler(Looper.getMainLooper()).post { articleMap[key] = (articleMap[key] ?: emptyList()) + list }
+                Handler(Looper.getMainLooper()).post {
+                    articleMap[key] = (articleMap[key] ?: emptyList()) + list
+                    WindowDataStateManager.articleData.value = null
+                }
                 result.success(true)
             }
             "close" -> {
@@ -80,6 +83,7 @@ object FlutterWindowPlugin {
                 EasyWindowManager.recycleAllWindow()
                 manager = null
                 windowData = null
+                curPackageName = ""
                 WindowDataStateManager.clear()
                 MimerenApp.application?.let { app ->
                     if (EasyWindowService.instance != null) {
@@ -102,14 +106,17 @@ object FlutterWindowPlugin {
     /** The game by its package, then its guide (articles and suggested lines). */
     private fun loadGame(packageName: String) {
         curPackageName = packageName
+        // Until the game is known, the package is the key: no other game's name or list shows.
+        curGameIdKey = packageName
+        manager?.refreshGameTitle()
+        manager?.refreshRecyclerView()
         scope.launch {
-            val api = RetrofitClient.create(GameList::class.java)
-            val game = safeApiCall { api.getGameByPackage(packageName) }
+            val game = safeApiCall { RetrofitClient.create(GameList::class.java).getGameByPackage(packageName) }
             if (game !is ResultState.Success || game.data !is GameByPackageBean) return@launch
             requestPackageMap[packageName] = game.data
             curGameIdKey = game.data.id?.toString() ?: packageName
             manager?.refreshGameTitle()
-            val guide = safeApiCall { api.gameGuideList(game.data.id, packageName) }
+            val guide = safeApiCall { RetrofitClient.create(GameList::class.java).gameGuideList(game.data.id, packageName) }
             if (guide is ResultState.Success && guide.data is RecommendBean) {
                 recommendMap[curGameIdKey] = guide.data
                 manager?.refreshRecyclerView()

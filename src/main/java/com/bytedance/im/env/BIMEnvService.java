@@ -1,6 +1,7 @@
 package com.bytedance.im.env;
 
 import android.app.Application;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.im.core.service.IMAccessor;
@@ -23,6 +24,12 @@ public class BIMEnvService extends IMEnvService {
     private static final String HTTP_HOST_i18n = "https://im-api-intl.example/";
     private static final String HTTP_HOST_BOE = "https://im-api-test.example/";
     private static final String HTTP_HOST_BOE_i18n = "";
+
+    /**
+     * The system property that points the SDK at a replacement IM server on this machine instead
+     * of the env's host, for example "http://127.0.0.1:8080/" (the start command and the tests set it).
+     */
+    public static final String HOST_PROPERTY = "im.http.host";
 
     public static final String X_TT_ENV = "x-tt-env";
     public static final String X_USE_PPE = "x-use-ppe";
@@ -114,6 +121,10 @@ public class BIMEnvService extends IMEnvService {
             host = HTTP_HOST_i18n;
         } else {
             host = HTTP_HOST;
+        }
+        String localHost = System.getProperty(HOST_PROPERTY);
+        if (!TextUtils.isEmpty(localHost)) {
+            host = localHost;
         }
 
         Log.i(TAG, "getHost() host:" + host);

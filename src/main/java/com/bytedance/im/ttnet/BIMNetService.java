@@ -54,8 +54,8 @@ public class BIMNetService extends IMNetService {
         RetrofitUtils.addInterceptor(new Interceptor() {
             @Override
             public SsResponse intercept(Chain chain) throws Exception {
-                Log.i(TAG, "init intercept ()" + chain.request().H());
-                List<Header> headers = chain.request().w();
+                Log.i(TAG, "init intercept ()" + chain.request().getUrl());
+                List<Header> headers = chain.request().getHeaders();
                 // The copy starts empty when the request has no header list. The env headers are
                 // appended after the request's own headers, so a key present in both is sent twice
                 // rather than replaced.
@@ -63,7 +63,7 @@ public class BIMNetService extends IMNetService {
                 if (headers != null && !headers.isEmpty()) {
                     extraHttpHeader.addAll(headers);
                 }
-                Request.Builder requestBuilder = chain.request().P();
+                Request.Builder requestBuilder = chain.request().newBuilder();
 
                 IMEnvService envService = accessor.getEnvService();
                 // A missing env service or a null map leaves the headers as they came in.
@@ -75,8 +75,8 @@ public class BIMNetService extends IMNetService {
                         extraHttpHeader.add(new Header(entry.getKey(), entry.getValue()));
                     }
                 }
-                requestBuilder.b(extraHttpHeader);
-                return chain.b(requestBuilder.a());
+                requestBuilder.headers(extraHttpHeader);
+                return chain.proceed(requestBuilder.build());
             }
         });
         logger = accessor.getLogService();
@@ -109,14 +109,14 @@ public class BIMNetService extends IMNetService {
      */
     private HttpResponse convert(Response response) {
         try {
-            if (response.a() instanceof TypedByteArray) {
-                TypedByteArray typedByteArray = (TypedByteArray) response.a();
-                return new HttpResponse.Builder().code(response.f()).msg(response.e())
-                        .data(typedByteArray.h()).build();
+            if (response.getBody() instanceof TypedByteArray) {
+                TypedByteArray typedByteArray = (TypedByteArray) response.getBody();
+                return new HttpResponse.Builder().code(response.getStatus()).msg(response.getReason())
+                        .data(typedByteArray.getBytes()).build();
             }
         } catch (Exception e) {
         }
-        return new HttpResponse.Builder().code(response.f()).msg(response.e()).build();
+        return new HttpResponse.Builder().code(response.getStatus()).msg(response.getReason()).build();
     }
 
     @Override
@@ -146,11 +146,11 @@ public class BIMNetService extends IMNetService {
                     }
 
                     long startTime = System.currentTimeMillis();
-                    Response response = RetrofitUtils.createSsService(urlPair.first, IMHttpApi.class).postBody(urlPair.second, typedByteArray, url).execute().g();
+                    Response response = RetrofitUtils.createSsService(urlPair.first, IMHttpApi.class).postBody(urlPair.second, typedByteArray, url).execute().raw();
                     logger.log(IMLogService.level_info, TAG, "_startTime=" + startTime + "_duration=" + (System.currentTimeMillis() - startTime) + "_enqueueResponseUrl=" + request.getUrl() + request.getPath());
 
                     if (response != null) {
-                        BaseHttpRequestInfo info = (HttpRequestInfo) response.b();
+                        BaseHttpRequestInfo info = (HttpRequestInfo) response.getExtraInfo();
                         if (info != null) {
                             logger.log(IMLogService.level_info, TAG + "_checkToken", "_startTime=" + startTime + "_duration=" + (System.currentTimeMillis() - startTime) + "_RequestLog=" + info.requestLog);
                         }
@@ -158,14 +158,14 @@ public class BIMNetService extends IMNetService {
 
                     // Both the success and the HTTP-failure branches reach the break, so a server
                     // error status is never retried.
-                    if (response.j()) {
+                    if (response.isSuccessful()) {
                         HttpResponse httpResponse = convert(response);
                         if (callback != null) {
-                            callback.onResponse(httpResponse, "", "", response.f());
+                            callback.onResponse(httpResponse, "", "", response.getStatus());
                         }
                     } else {
                         if (callback != null) {
-                            callback.onFailure(new RuntimeException("网络错误"), "", "", response.f());
+                            callback.onFailure(new RuntimeException("网络错误"), "", "", response.getStatus());
                         }
                     }
                     break;
@@ -210,15 +210,15 @@ public class BIMNetService extends IMNetService {
             SsResponse<TypedInput> response = RetrofitUtils
                     .createSsService(baseUrl, IMHttpApi.class)
                     .getStream(path, map).execute();
-            if (response.e()) {
-                TypedInput typedInput = response.a();
+            if (response.isSuccessful()) {
+                TypedInput typedInput = response.body();
                 if (typedInput != null) {
                     return typedInput.in();
                 } else {
                     logger.log(IMLogService.level_info, TAG, "typedInput: $typedInput");
                 }
             } else {
-                logger.log(IMLogService.level_info, TAG, "ssResponse: failed code:" + response.b());
+                logger.log(IMLogService.level_info, TAG, "ssResponse: failed code:" + response.code());
             }
         } catch (Exception e) {
             logger.log(IMLogService.level_info, TAG, "getHttpStream() " + Log.getStackTraceString(e));

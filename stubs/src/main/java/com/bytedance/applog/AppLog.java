@@ -25,16 +25,21 @@ public final class AppLog {
     private static final JSONObject abConfig = new JSONObject();
     private static final List<JSONObject> events = new ArrayList<>();
     private static InitConfig config;
+    private static Context appContext;
     private static boolean encryptAndCompress = true;
     private static boolean started;
     private static String did = "";
     private static String iid = "";
     private static String ssid = "";
     private static String userUniqueId;
+    private static long userId;
 
     private AppLog() {}
 
     public static synchronized void init(Context context, InitConfig initConfig) {
+        // Another application than the last one is a new start of the app: the SDK starts anew.
+        if (context != appContext) started = false;
+        appContext = context;
         config = initConfig;
         SharedPreferences sp = context.getSharedPreferences("applog_stats", Context.MODE_PRIVATE);
         did = sp.getString("device_id", null);
@@ -73,6 +78,11 @@ public final class AppLog {
     public static void setEncryptAndCompress(boolean enable) { encryptAndCompress = enable; }
 
     public static synchronized void setUserUniqueID(String id) { userUniqueId = id; }
+
+    public static synchronized void setUserID(long id) { userId = id; }
+
+    /** A separate instance, for another app id than the app's own (the IM SDK's events). */
+    public static IAppLogInstance newInstance() { return new Instance(); }
 
     public static synchronized void setHeaderInfo(HashMap<String, Object> custom) {
         if (custom != null) headers.putAll(custom);
@@ -136,6 +146,7 @@ public final class AppLog {
                     .put("event", event)
                     .put("params", params == null ? new JSONObject() : params)
                     .put("user_unique_id", userUniqueId)
+                    .put("user_id", userId)
                     .put("device_id", did)
                     .put("header", new JSONObject(headers))
                     .put("local_time_ms", System.currentTimeMillis());
@@ -155,6 +166,58 @@ public final class AppLog {
     }
 
     public static String getAbSdkVersion() { return ""; }
+
+    /** One instance: its own ids (kept per app id across starts), observers, user ids and events. */
+    private static final class Instance implements IAppLogInstance {
+        private final List<IDataObserver> observers = new CopyOnWriteArrayList<>();
+        private final List<JSONObject> events = new ArrayList<>();
+        private InitConfig config;
+        private String did, iid, ssid, userUniqueId;
+        private long userId;
+        private boolean started;
+
+        @Override public void setEncryptAndCompress(boolean enable) {}
+
+        @Override public synchronized void init(Context context, InitConfig initConfig) {
+            config = initConfig;
+            SharedPreferences sp = context.getSharedPreferences("applog_stats_" + initConfig.aid, Context.MODE_PRIVATE);
+            did = sp.getString("device_id", null);
+            iid = sp.getString("install_id", null);
+            if (did == null || iid == null) {
+                did = UUID.randomUUID().toString();
+                iid = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits()));
+                sp.edit().putString("device_id", did).putString("install_id", iid).apply();
+            }
+            if (initConfig.autoStart) start();
+        }
+
+        @Override public void start() {
+            synchronized (this) {
+                if (config == null || started) return;
+                started = true;
+                ssid = UUID.randomUUID().toString();
+            }
+            for (IDataObserver o : observers) o.onIdLoaded(did, iid, ssid);
+        }
+
+        @Override public void addDataObserver(IDataObserver observer) {
+            observers.add(observer);
+            if (started) observer.onIdLoaded(did, iid, ssid);
+        }
+
+        @Override public synchronized void setUserUniqueID(String id) { userUniqueId = id; }
+
+        @Override public synchronized void setUserID(long id) { userId = id; }
+
+        @Override public synchronized void onEventV3(String event, JSONObject params) {
+            try {
+                events.add(new JSONObject().put("event", event).put("params", params)
+                        .put("user_unique_id", userUniqueId).put("user_id", userId).put("device_id", did));
+            } catch (JSONException e) {
+                log("event failed: " + e.getMessage());
+            }
+        }
+    }
 
     private static void log(String msg) {
         if (config != null && config.logger != null) config.logger.log(msg, null);

@@ -9,6 +9,8 @@ public class InitConfig {
     String region;
     ILogger logger;
     UriConfig uriConfig;
+    boolean autoTrack = true;
+    boolean handleLifeCycle = true;
 
     public InitConfig(String aid, String channel) {
         this.aid = aid;
@@ -24,4 +26,10 @@ public class InitConfig {
     public InitConfig setLogger(ILogger logger) { this.logger = logger; return this; }
 
     public InitConfig setUriConfig(UriConfig uriConfig) { this.uriConfig = uriConfig; return this; }
+
+    /** Page and click tracking; the stand-in tracks none either way. */
+    public InitConfig setAutoTrackEnabled(boolean autoTrack) { this.autoTrack = autoTrack; return this; }
+
+    /** Sessions from the activities' life cycle; the stand-in keeps none either way. */
+    public InitConfig setHandleLifeCycle(boolean handle) { this.handleLifeCycle = handle; return this; }
 }

@@ -400,16 +400,16 @@ public class BIMClient {
                                 connectListener.onConnectStatusChanged(BIMConnectStatus.getConnectStatus(status));
                             }
                         });
-
-                        // Connected maps to onWsConnSucc, unknown and failed map to
-                        // onWsConnFailed, and any other status reaches only the app listeners.
-                        if (status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED.getValue()) {
-                            IMClient.inst().onWsConnSucc();
-                        } else if (status == BIMConnectStatus.BIM_CONNECT_STATUS_UNKNOWN.getValue()
-                                || status == BIMConnectStatus.BIM_CONNECT_STATUS_FAILED.getValue()) {
-                            IMClient.inst().onWsConnFailed();
-                        }
                     }
+                }
+                // The engine is told once per change, whether or not listeners are registered.
+                // Connected maps to onWsConnSucc, unknown and failed map to onWsConnFailed, and
+                // any other status reaches only the app listeners.
+                if (status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED.getValue()) {
+                    IMClient.inst().onWsConnSucc();
+                } else if (status == BIMConnectStatus.BIM_CONNECT_STATUS_UNKNOWN.getValue()
+                        || status == BIMConnectStatus.BIM_CONNECT_STATUS_FAILED.getValue()) {
+                    IMClient.inst().onWsConnFailed();
                 }
             }
         };

@@ -852,8 +852,10 @@ public class BIMMessageService implements InnerService {
 
                         @Override
                         public void onFailure(IMError imError) {
+                            // The server could not fill the page: the caller is answered once,
+                            // with the local page.
+                            IMLog.e(TAG, "getHistoryMessageList server failed: " + imError);
                             callback.onSuccess(localResult);
-                            callback.onFailed(BIMErrorCode.getServerCommonErrorCode(imError.getCode()));
                         }
                     });
                 } else {

@@ -12,6 +12,8 @@ import com.bytedance.im.core.service.net.http.HttpStreamRequest;
 import com.bytedance.im.imcloud.client.callback.IRequestListener;
 import com.bytedance.im.imcloud.conversationbox.ConversationBoxManager;
 import com.bytedance.im.imcloud.internal.CloudConfig;
+import com.bytedance.im.imcloud.internal.Internal;
+import com.bytedance.im.imcloud.internal.InternalBridge;
 import com.bytedance.im.imcloud.internal.db.IMMsgDao;
 import com.bytedance.im.imcloud.internal.db.base.IMDBHelper;
 import com.bytedance.im.imcloud.internal.db.fts.FTSManager;
@@ -336,6 +338,7 @@ public final class IMClient {
         this.mAppContext = context == null ? null : context.getApplicationContext();
 
         mOptions = options == null ? new IMOptions() : options;
+        Internal.injectBridge(InternalBridge.INSTANCE);
         actionMaps.put(ActionConstants.ACTION_THREAD_CREATE, ParallelCoreRequestManager.create());
         IMLog.i(TAG + "init, context:" + mInitContextName);
 

@@ -395,11 +395,161 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
   )
   public final GetAllRobotsRequestBody get_all_robots_request_body;
 
-  public RequestBody(SendMessageRequestBody send_message_body, MessagesPerUserRequestBody messages_per_user_body, CheckMessagePerUserRequestBody check_messages_per_user_body, MessagesInConversationRequestBody messages_in_conversation_body, GetMessagesByIdListRequestBody get_messages_by_server_id_list_body, GetMessageInfoByIndexV2RangeRequestBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandRequestBody mass_messages_without_command_request_body, RecallMessageRequestBody recall_message_body, PullMarkMessageRequestBody pull_mark_message_body, BatchUnmarkMessageRequestBody batch_unmark_message, ClearConversationMessageRequestBody clear_conversation_message_request_body, ClientACKRequestBody client_ack_body, ClientBatchACKRequestBody client_batch_ack_body, GetMediaUrlsRequestBody get_media_urls_body, GetStrangerConversationListRequestBody get_stranger_conversation_body, GetStrangerMessagesRequestBody get_stranger_messages_body, PreviewerMessagesInConversationRequestBody previewer_messages_in_conversation_body, CreateConversationV2RequestBody create_conversation_v2_body, GetConversationInfoV2RequestBody get_conversation_info_v2_body, GetConversationInfoListV2RequestBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2RequestBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2RequestBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagRequestBody get_conversations_by_tag_body, ConversationsListRequestBody conversations_list_body, GetTagMetaInfoRequestBody get_tag_meta_info_body, ManageTagMetaInfoRequestBody manage_tag_meta_info_body, ConversationAddParticipantsRequestBody conversation_add_participants_body, ConversationRemoveParticipantsRequestBody conversation_remove_participants_body, ConversationParticipantsListRequestBody conversation_participants_body, BatchUpdateConversationParticipantRequestBody batch_update_conversation_participant_body, DissolveConversationRequestBody dissolve_conversation_body, BlockConversationRequestBody block_conversation_body, BlockMembersRequestBody block_members_body, ConversationGetBlockMemberListRequestBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListRequestBody get_block_conversation_white_member_list_request_body, BatchUpdateBlockConversationWhiteMemberListRequestBody batch_update_block_conversation_white_member_list_request_body, ConversationPingRequestBody conversation_ping, BatchGetConversationOnlineCountRequestBody conversation_online_count, GetMassConversationMemberInfoRequestBody mass_conversation_member_info, UpsertConversationCoreExtInfoRequestBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoRequestBody upsert_conversation_setting_ext_info_body, BatchMarkConversationReadRequestBody batch_mark_read_body, GetTicketRequestBody get_ticket_body, PreviewerGetConversationInfoListRequestBody previewer_get_conversation_info_list_body, CheckTokenRequestBody check_token_request_body, GetConfigsRequestBody get_configs_body, SendFriendApplyRequestBody send_friend_apply_body, ReplyFriendApplyRequestBody reply_friend_apply_body, GetFriendReceiveApplyListRequestBody get_friend_receive_apply_list_body, MarkFriendApplyReadRequestBody mark_friend_apply_read_request_body, GetFriendListRequestBody get_friend_list_body, DeleteFriendRequestBody delete_friend_body, UpdateFriendRequestBody update_friend_request_body, GetFriendOnlineStatusRequestBody get_friend_online_status_body, ListCommandMessageRequestBody list_command_message_request_body, AddUserToBlackRequestBody add_user_to_black_request_body, RemoveUserFromBlackRequestBody remove_user_from_black_request_body, UpdateBlackUserStateRequestBody update_black_user_state_request_body, GetBlackListRequestBody get_black_list_request_body, UserIsInMyBlackRequestBody user_is_in_my_black_request_body, ProfileBatchGetInfoRequestBody profile_batch_get_info_body, SetUserProfileRequestBody set_user_profile_request_body, GetAllRobotsRequestBody get_all_robots_request_body) {
-    this(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_server_id_list_body, get_message_info_by_index_v2_range_body, mass_messages_without_command_request_body, recall_message_body, pull_mark_message_body, batch_unmark_message, clear_conversation_message_request_body, client_ack_body, client_batch_ack_body, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, dissolve_conversation_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_request_body, batch_update_block_conversation_white_member_list_request_body, conversation_ping, conversation_online_count, mass_conversation_member_info, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, batch_mark_read_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_request_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, mark_friend_apply_read_request_body, get_friend_list_body, delete_friend_body, update_friend_request_body, get_friend_online_status_body, list_command_message_request_body, add_user_to_black_request_body, remove_user_from_black_request_body, update_black_user_state_request_body, get_black_list_request_body, user_is_in_my_black_request_body, profile_batch_get_info_body, set_user_profile_request_body, get_all_robots_request_body, ByteString.EMPTY);
+  @WireField(
+      tag = 65,
+      adapter = "com.bytedance.im.imcloud.proto.DeleteConversationRequestBody#ADAPTER"
+  )
+  public final DeleteConversationRequestBody delete_conversation_body;
+
+  @WireField(
+      tag = 66,
+      adapter = "com.bytedance.im.imcloud.proto.LeaveConversationRequestBody#ADAPTER"
+  )
+  public final LeaveConversationRequestBody leave_conversation_body;
+
+  @WireField(
+      tag = 67,
+      adapter = "com.bytedance.im.imcloud.proto.DeleteMessageRequestBody#ADAPTER"
+  )
+  public final DeleteMessageRequestBody delete_message_body;
+
+  @WireField(
+      tag = 68,
+      adapter = "com.bytedance.im.imcloud.proto.SetConversationCoreInfoRequestBody#ADAPTER"
+  )
+  public final SetConversationCoreInfoRequestBody set_conversation_core_info_body;
+
+  @WireField(
+      tag = 69,
+      adapter = "com.bytedance.im.imcloud.proto.SetConversationSettingInfoRequestBody#ADAPTER"
+  )
+  public final SetConversationSettingInfoRequestBody set_conversation_setting_info_body;
+
+  @WireField(
+      tag = 70,
+      adapter = "com.bytedance.im.imcloud.proto.ReportUnreadCountRequestBody#ADAPTER"
+  )
+  public final ReportUnreadCountRequestBody report_unread_count_body;
+
+  @WireField(
+      tag = 71,
+      adapter = "com.bytedance.im.imcloud.proto.GetMessageByIdRequestBody#ADAPTER"
+  )
+  public final GetMessageByIdRequestBody get_message_by_id_body;
+
+  @WireField(
+      tag = 72,
+      adapter = "com.bytedance.im.imcloud.proto.GetMessageReadRequestBody#ADAPTER"
+  )
+  public final GetMessageReadRequestBody get_message_read_body;
+
+  @WireField(
+      tag = 73,
+      adapter = "com.bytedance.im.imcloud.proto.MarkMessageReadRequestBody#ADAPTER"
+  )
+  public final MarkMessageReadRequestBody mark_message_read_body;
+
+  @WireField(
+      tag = 74,
+      adapter = "com.bytedance.im.imcloud.proto.ModifyMessageExtRequestBody#ADAPTER"
+  )
+  public final ModifyMessageExtRequestBody modify_message_ext_body;
+
+  @WireField(
+      tag = 75,
+      adapter = "com.bytedance.im.imcloud.proto.AudioRecognitionRequestInfo#ADAPTER"
+  )
+  public final AudioRecognitionRequestInfo audio_recognition_body;
+
+  @WireField(
+      tag = 76,
+      adapter = "com.bytedance.im.imcloud.proto.MarkConversationRequestBody#ADAPTER"
+  )
+  public final MarkConversationRequestBody mark_conversation_body;
+
+  @WireField(
+      tag = 77,
+      adapter = "com.bytedance.im.imcloud.proto.GetConversationMarkTypeRequestBody#ADAPTER"
+  )
+  public final GetConversationMarkTypeRequestBody get_conversation_mark_type_body;
+
+  @WireField(
+      tag = 78,
+      adapter = "com.bytedance.im.imcloud.proto.BatchMarkConversationParticipantRequestBody#ADAPTER"
+  )
+  public final BatchMarkConversationParticipantRequestBody batch_mark_conversation_participant_body;
+
+  @WireField(
+      tag = 79,
+      adapter = "com.bytedance.im.imcloud.proto.GetConversationParticipantsReadIndexRequestBody#ADAPTER"
+  )
+  public final GetConversationParticipantsReadIndexRequestBody get_participants_read_index_body;
+
+  @WireField(
+      tag = 80,
+      adapter = "com.bytedance.im.imcloud.proto.GetConversationParticipantsMinIndexRequestBody#ADAPTER"
+  )
+  public final GetConversationParticipantsMinIndexRequestBody get_participants_min_index_body;
+
+  @WireField(
+      tag = 81,
+      adapter = "com.bytedance.im.imcloud.proto.MarkMessageRequestBody#ADAPTER"
+  )
+  public final MarkMessageRequestBody mark_message_body;
+
+  @WireField(
+      tag = 82,
+      adapter = "com.bytedance.im.imcloud.proto.MarkMsgUnreadCountReportRequestBody#ADAPTER"
+  )
+  public final MarkMsgUnreadCountReportRequestBody mark_msg_unread_count_report_body;
+
+  @WireField(
+      tag = 83,
+      adapter = "com.bytedance.im.imcloud.proto.MarkMsgGetUnreadCountRequestBody#ADAPTER"
+  )
+  public final MarkMsgGetUnreadCountRequestBody mark_msg_get_unread_count_body;
+
+  @WireField(
+      tag = 84,
+      adapter = "com.bytedance.im.imcloud.proto.MarkNewChatRequestBody#ADAPTER"
+  )
+  public final MarkNewChatRequestBody mark_new_chat_body;
+
+  @WireField(
+      tag = 85,
+      adapter = "com.bytedance.im.imcloud.proto.UpdateConversationParticipantRequestBody#ADAPTER"
+  )
+  public final UpdateConversationParticipantRequestBody update_conversation_participant_body;
+
+  @WireField(
+      tag = 86,
+      adapter = "com.bytedance.im.imcloud.proto.SendUserActionRequestBody#ADAPTER"
+  )
+  public final SendUserActionRequestBody send_user_action_body;
+
+  @WireField(
+      tag = 87,
+      adapter = "com.bytedance.im.imcloud.proto.SendP2PMessageRequestBody#ADAPTER"
+  )
+  public final SendP2PMessageRequestBody send_p2p_message_body;
+
+  @WireField(
+      tag = 88,
+      adapter = "com.bytedance.im.imcloud.proto.ModifyMessagePropertyRequestBody#ADAPTER"
+  )
+  public final ModifyMessagePropertyRequestBody modify_message_property_body;
+
+  @WireField(
+      tag = 89,
+      adapter = "com.bytedance.im.imcloud.proto.SetConversationTagsRequestBody#ADAPTER"
+  )
+  public final SetConversationTagsRequestBody set_conversation_tags_body;
+
+  public RequestBody(SendMessageRequestBody send_message_body, MessagesPerUserRequestBody messages_per_user_body, CheckMessagePerUserRequestBody check_messages_per_user_body, MessagesInConversationRequestBody messages_in_conversation_body, GetMessagesByIdListRequestBody get_messages_by_server_id_list_body, GetMessageInfoByIndexV2RangeRequestBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandRequestBody mass_messages_without_command_request_body, RecallMessageRequestBody recall_message_body, PullMarkMessageRequestBody pull_mark_message_body, BatchUnmarkMessageRequestBody batch_unmark_message, ClearConversationMessageRequestBody clear_conversation_message_request_body, ClientACKRequestBody client_ack_body, ClientBatchACKRequestBody client_batch_ack_body, GetMediaUrlsRequestBody get_media_urls_body, GetStrangerConversationListRequestBody get_stranger_conversation_body, GetStrangerMessagesRequestBody get_stranger_messages_body, PreviewerMessagesInConversationRequestBody previewer_messages_in_conversation_body, CreateConversationV2RequestBody create_conversation_v2_body, GetConversationInfoV2RequestBody get_conversation_info_v2_body, GetConversationInfoListV2RequestBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2RequestBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2RequestBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagRequestBody get_conversations_by_tag_body, ConversationsListRequestBody conversations_list_body, GetTagMetaInfoRequestBody get_tag_meta_info_body, ManageTagMetaInfoRequestBody manage_tag_meta_info_body, ConversationAddParticipantsRequestBody conversation_add_participants_body, ConversationRemoveParticipantsRequestBody conversation_remove_participants_body, ConversationParticipantsListRequestBody conversation_participants_body, BatchUpdateConversationParticipantRequestBody batch_update_conversation_participant_body, DissolveConversationRequestBody dissolve_conversation_body, BlockConversationRequestBody block_conversation_body, BlockMembersRequestBody block_members_body, ConversationGetBlockMemberListRequestBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListRequestBody get_block_conversation_white_member_list_request_body, BatchUpdateBlockConversationWhiteMemberListRequestBody batch_update_block_conversation_white_member_list_request_body, ConversationPingRequestBody conversation_ping, BatchGetConversationOnlineCountRequestBody conversation_online_count, GetMassConversationMemberInfoRequestBody mass_conversation_member_info, UpsertConversationCoreExtInfoRequestBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoRequestBody upsert_conversation_setting_ext_info_body, BatchMarkConversationReadRequestBody batch_mark_read_body, GetTicketRequestBody get_ticket_body, PreviewerGetConversationInfoListRequestBody previewer_get_conversation_info_list_body, CheckTokenRequestBody check_token_request_body, GetConfigsRequestBody get_configs_body, SendFriendApplyRequestBody send_friend_apply_body, ReplyFriendApplyRequestBody reply_friend_apply_body, GetFriendReceiveApplyListRequestBody get_friend_receive_apply_list_body, MarkFriendApplyReadRequestBody mark_friend_apply_read_request_body, GetFriendListRequestBody get_friend_list_body, DeleteFriendRequestBody delete_friend_body, UpdateFriendRequestBody update_friend_request_body, GetFriendOnlineStatusRequestBody get_friend_online_status_body, ListCommandMessageRequestBody list_command_message_request_body, AddUserToBlackRequestBody add_user_to_black_request_body, RemoveUserFromBlackRequestBody remove_user_from_black_request_body, UpdateBlackUserStateRequestBody update_black_user_state_request_body, GetBlackListRequestBody get_black_list_request_body, UserIsInMyBlackRequestBody user_is_in_my_black_request_body, ProfileBatchGetInfoRequestBody profile_batch_get_info_body, SetUserProfileRequestBody set_user_profile_request_body, GetAllRobotsRequestBody get_all_robots_request_body, DeleteConversationRequestBody delete_conversation_body, LeaveConversationRequestBody leave_conversation_body, DeleteMessageRequestBody delete_message_body, SetConversationCoreInfoRequestBody set_conversation_core_info_body, SetConversationSettingInfoRequestBody set_conversation_setting_info_body, ReportUnreadCountRequestBody report_unread_count_body, GetMessageByIdRequestBody get_message_by_id_body, GetMessageReadRequestBody get_message_read_body, MarkMessageReadRequestBody mark_message_read_body, ModifyMessageExtRequestBody modify_message_ext_body, AudioRecognitionRequestInfo audio_recognition_body, MarkConversationRequestBody mark_conversation_body, GetConversationMarkTypeRequestBody get_conversation_mark_type_body, BatchMarkConversationParticipantRequestBody batch_mark_conversation_participant_body, GetConversationParticipantsReadIndexRequestBody get_participants_read_index_body, GetConversationParticipantsMinIndexRequestBody get_participants_min_index_body, MarkMessageRequestBody mark_message_body, MarkMsgUnreadCountReportRequestBody mark_msg_unread_count_report_body, MarkMsgGetUnreadCountRequestBody mark_msg_get_unread_count_body, MarkNewChatRequestBody mark_new_chat_body, UpdateConversationParticipantRequestBody update_conversation_participant_body, SendUserActionRequestBody send_user_action_body, SendP2PMessageRequestBody send_p2p_message_body, ModifyMessagePropertyRequestBody modify_message_property_body, SetConversationTagsRequestBody set_conversation_tags_body) {
+    this(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_server_id_list_body, get_message_info_by_index_v2_range_body, mass_messages_without_command_request_body, recall_message_body, pull_mark_message_body, batch_unmark_message, clear_conversation_message_request_body, client_ack_body, client_batch_ack_body, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, dissolve_conversation_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_request_body, batch_update_block_conversation_white_member_list_request_body, conversation_ping, conversation_online_count, mass_conversation_member_info, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, batch_mark_read_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_request_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, mark_friend_apply_read_request_body, get_friend_list_body, delete_friend_body, update_friend_request_body, get_friend_online_status_body, list_command_message_request_body, add_user_to_black_request_body, remove_user_from_black_request_body, update_black_user_state_request_body, get_black_list_request_body, user_is_in_my_black_request_body, profile_batch_get_info_body, set_user_profile_request_body, get_all_robots_request_body, delete_conversation_body, leave_conversation_body, delete_message_body, set_conversation_core_info_body, set_conversation_setting_info_body, report_unread_count_body, get_message_by_id_body, get_message_read_body, mark_message_read_body, modify_message_ext_body, audio_recognition_body, mark_conversation_body, get_conversation_mark_type_body, batch_mark_conversation_participant_body, get_participants_read_index_body, get_participants_min_index_body, mark_message_body, mark_msg_unread_count_report_body, mark_msg_get_unread_count_body, mark_new_chat_body, update_conversation_participant_body, send_user_action_body, send_p2p_message_body, modify_message_property_body, set_conversation_tags_body, ByteString.EMPTY);
   }
 
-  public RequestBody(SendMessageRequestBody send_message_body, MessagesPerUserRequestBody messages_per_user_body, CheckMessagePerUserRequestBody check_messages_per_user_body, MessagesInConversationRequestBody messages_in_conversation_body, GetMessagesByIdListRequestBody get_messages_by_server_id_list_body, GetMessageInfoByIndexV2RangeRequestBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandRequestBody mass_messages_without_command_request_body, RecallMessageRequestBody recall_message_body, PullMarkMessageRequestBody pull_mark_message_body, BatchUnmarkMessageRequestBody batch_unmark_message, ClearConversationMessageRequestBody clear_conversation_message_request_body, ClientACKRequestBody client_ack_body, ClientBatchACKRequestBody client_batch_ack_body, GetMediaUrlsRequestBody get_media_urls_body, GetStrangerConversationListRequestBody get_stranger_conversation_body, GetStrangerMessagesRequestBody get_stranger_messages_body, PreviewerMessagesInConversationRequestBody previewer_messages_in_conversation_body, CreateConversationV2RequestBody create_conversation_v2_body, GetConversationInfoV2RequestBody get_conversation_info_v2_body, GetConversationInfoListV2RequestBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2RequestBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2RequestBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagRequestBody get_conversations_by_tag_body, ConversationsListRequestBody conversations_list_body, GetTagMetaInfoRequestBody get_tag_meta_info_body, ManageTagMetaInfoRequestBody manage_tag_meta_info_body, ConversationAddParticipantsRequestBody conversation_add_participants_body, ConversationRemoveParticipantsRequestBody conversation_remove_participants_body, ConversationParticipantsListRequestBody conversation_participants_body, BatchUpdateConversationParticipantRequestBody batch_update_conversation_participant_body, DissolveConversationRequestBody dissolve_conversation_body, BlockConversationRequestBody block_conversation_body, BlockMembersRequestBody block_members_body, ConversationGetBlockMemberListRequestBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListRequestBody get_block_conversation_white_member_list_request_body, BatchUpdateBlockConversationWhiteMemberListRequestBody batch_update_block_conversation_white_member_list_request_body, ConversationPingRequestBody conversation_ping, BatchGetConversationOnlineCountRequestBody conversation_online_count, GetMassConversationMemberInfoRequestBody mass_conversation_member_info, UpsertConversationCoreExtInfoRequestBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoRequestBody upsert_conversation_setting_ext_info_body, BatchMarkConversationReadRequestBody batch_mark_read_body, GetTicketRequestBody get_ticket_body, PreviewerGetConversationInfoListRequestBody previewer_get_conversation_info_list_body, CheckTokenRequestBody check_token_request_body, GetConfigsRequestBody get_configs_body, SendFriendApplyRequestBody send_friend_apply_body, ReplyFriendApplyRequestBody reply_friend_apply_body, GetFriendReceiveApplyListRequestBody get_friend_receive_apply_list_body, MarkFriendApplyReadRequestBody mark_friend_apply_read_request_body, GetFriendListRequestBody get_friend_list_body, DeleteFriendRequestBody delete_friend_body, UpdateFriendRequestBody update_friend_request_body, GetFriendOnlineStatusRequestBody get_friend_online_status_body, ListCommandMessageRequestBody list_command_message_request_body, AddUserToBlackRequestBody add_user_to_black_request_body, RemoveUserFromBlackRequestBody remove_user_from_black_request_body, UpdateBlackUserStateRequestBody update_black_user_state_request_body, GetBlackListRequestBody get_black_list_request_body, UserIsInMyBlackRequestBody user_is_in_my_black_request_body, ProfileBatchGetInfoRequestBody profile_batch_get_info_body, SetUserProfileRequestBody set_user_profile_request_body, GetAllRobotsRequestBody get_all_robots_request_body, ByteString unknownFields) {
+  public RequestBody(SendMessageRequestBody send_message_body, MessagesPerUserRequestBody messages_per_user_body, CheckMessagePerUserRequestBody check_messages_per_user_body, MessagesInConversationRequestBody messages_in_conversation_body, GetMessagesByIdListRequestBody get_messages_by_server_id_list_body, GetMessageInfoByIndexV2RangeRequestBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandRequestBody mass_messages_without_command_request_body, RecallMessageRequestBody recall_message_body, PullMarkMessageRequestBody pull_mark_message_body, BatchUnmarkMessageRequestBody batch_unmark_message, ClearConversationMessageRequestBody clear_conversation_message_request_body, ClientACKRequestBody client_ack_body, ClientBatchACKRequestBody client_batch_ack_body, GetMediaUrlsRequestBody get_media_urls_body, GetStrangerConversationListRequestBody get_stranger_conversation_body, GetStrangerMessagesRequestBody get_stranger_messages_body, PreviewerMessagesInConversationRequestBody previewer_messages_in_conversation_body, CreateConversationV2RequestBody create_conversation_v2_body, GetConversationInfoV2RequestBody get_conversation_info_v2_body, GetConversationInfoListV2RequestBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2RequestBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2RequestBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagRequestBody get_conversations_by_tag_body, ConversationsListRequestBody conversations_list_body, GetTagMetaInfoRequestBody get_tag_meta_info_body, ManageTagMetaInfoRequestBody manage_tag_meta_info_body, ConversationAddParticipantsRequestBody conversation_add_participants_body, ConversationRemoveParticipantsRequestBody conversation_remove_participants_body, ConversationParticipantsListRequestBody conversation_participants_body, BatchUpdateConversationParticipantRequestBody batch_update_conversation_participant_body, DissolveConversationRequestBody dissolve_conversation_body, BlockConversationRequestBody block_conversation_body, BlockMembersRequestBody block_members_body, ConversationGetBlockMemberListRequestBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListRequestBody get_block_conversation_white_member_list_request_body, BatchUpdateBlockConversationWhiteMemberListRequestBody batch_update_block_conversation_white_member_list_request_body, ConversationPingRequestBody conversation_ping, BatchGetConversationOnlineCountRequestBody conversation_online_count, GetMassConversationMemberInfoRequestBody mass_conversation_member_info, UpsertConversationCoreExtInfoRequestBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoRequestBody upsert_conversation_setting_ext_info_body, BatchMarkConversationReadRequestBody batch_mark_read_body, GetTicketRequestBody get_ticket_body, PreviewerGetConversationInfoListRequestBody previewer_get_conversation_info_list_body, CheckTokenRequestBody check_token_request_body, GetConfigsRequestBody get_configs_body, SendFriendApplyRequestBody send_friend_apply_body, ReplyFriendApplyRequestBody reply_friend_apply_body, GetFriendReceiveApplyListRequestBody get_friend_receive_apply_list_body, MarkFriendApplyReadRequestBody mark_friend_apply_read_request_body, GetFriendListRequestBody get_friend_list_body, DeleteFriendRequestBody delete_friend_body, UpdateFriendRequestBody update_friend_request_body, GetFriendOnlineStatusRequestBody get_friend_online_status_body, ListCommandMessageRequestBody list_command_message_request_body, AddUserToBlackRequestBody add_user_to_black_request_body, RemoveUserFromBlackRequestBody remove_user_from_black_request_body, UpdateBlackUserStateRequestBody update_black_user_state_request_body, GetBlackListRequestBody get_black_list_request_body, UserIsInMyBlackRequestBody user_is_in_my_black_request_body, ProfileBatchGetInfoRequestBody profile_batch_get_info_body, SetUserProfileRequestBody set_user_profile_request_body, GetAllRobotsRequestBody get_all_robots_request_body, DeleteConversationRequestBody delete_conversation_body, LeaveConversationRequestBody leave_conversation_body, DeleteMessageRequestBody delete_message_body, SetConversationCoreInfoRequestBody set_conversation_core_info_body, SetConversationSettingInfoRequestBody set_conversation_setting_info_body, ReportUnreadCountRequestBody report_unread_count_body, GetMessageByIdRequestBody get_message_by_id_body, GetMessageReadRequestBody get_message_read_body, MarkMessageReadRequestBody mark_message_read_body, ModifyMessageExtRequestBody modify_message_ext_body, AudioRecognitionRequestInfo audio_recognition_body, MarkConversationRequestBody mark_conversation_body, GetConversationMarkTypeRequestBody get_conversation_mark_type_body, BatchMarkConversationParticipantRequestBody batch_mark_conversation_participant_body, GetConversationParticipantsReadIndexRequestBody get_participants_read_index_body, GetConversationParticipantsMinIndexRequestBody get_participants_min_index_body, MarkMessageRequestBody mark_message_body, MarkMsgUnreadCountReportRequestBody mark_msg_unread_count_report_body, MarkMsgGetUnreadCountRequestBody mark_msg_get_unread_count_body, MarkNewChatRequestBody mark_new_chat_body, UpdateConversationParticipantRequestBody update_conversation_participant_body, SendUserActionRequestBody send_user_action_body, SendP2PMessageRequestBody send_p2p_message_body, ModifyMessagePropertyRequestBody modify_message_property_body, SetConversationTagsRequestBody set_conversation_tags_body, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.send_message_body = send_message_body;
     this.messages_per_user_body = messages_per_user_body;
@@ -464,6 +614,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
     this.profile_batch_get_info_body = profile_batch_get_info_body;
     this.set_user_profile_request_body = set_user_profile_request_body;
     this.get_all_robots_request_body = get_all_robots_request_body;
+    this.delete_conversation_body = delete_conversation_body;
+    this.leave_conversation_body = leave_conversation_body;
+    this.delete_message_body = delete_message_body;
+    this.set_conversation_core_info_body = set_conversation_core_info_body;
+    this.set_conversation_setting_info_body = set_conversation_setting_info_body;
+    this.report_unread_count_body = report_unread_count_body;
+    this.get_message_by_id_body = get_message_by_id_body;
+    this.get_message_read_body = get_message_read_body;
+    this.mark_message_read_body = mark_message_read_body;
+    this.modify_message_ext_body = modify_message_ext_body;
+    this.audio_recognition_body = audio_recognition_body;
+    this.mark_conversation_body = mark_conversation_body;
+    this.get_conversation_mark_type_body = get_conversation_mark_type_body;
+    this.batch_mark_conversation_participant_body = batch_mark_conversation_participant_body;
+    this.get_participants_read_index_body = get_participants_read_index_body;
+    this.get_participants_min_index_body = get_participants_min_index_body;
+    this.mark_message_body = mark_message_body;
+    this.mark_msg_unread_count_report_body = mark_msg_unread_count_report_body;
+    this.mark_msg_get_unread_count_body = mark_msg_get_unread_count_body;
+    this.mark_new_chat_body = mark_new_chat_body;
+    this.update_conversation_participant_body = update_conversation_participant_body;
+    this.send_user_action_body = send_user_action_body;
+    this.send_p2p_message_body = send_p2p_message_body;
+    this.modify_message_property_body = modify_message_property_body;
+    this.set_conversation_tags_body = set_conversation_tags_body;
   }
 
   @Override
@@ -532,6 +707,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
     builder.profile_batch_get_info_body = profile_batch_get_info_body;
     builder.set_user_profile_request_body = set_user_profile_request_body;
     builder.get_all_robots_request_body = get_all_robots_request_body;
+    builder.delete_conversation_body = delete_conversation_body;
+    builder.leave_conversation_body = leave_conversation_body;
+    builder.delete_message_body = delete_message_body;
+    builder.set_conversation_core_info_body = set_conversation_core_info_body;
+    builder.set_conversation_setting_info_body = set_conversation_setting_info_body;
+    builder.report_unread_count_body = report_unread_count_body;
+    builder.get_message_by_id_body = get_message_by_id_body;
+    builder.get_message_read_body = get_message_read_body;
+    builder.mark_message_read_body = mark_message_read_body;
+    builder.modify_message_ext_body = modify_message_ext_body;
+    builder.audio_recognition_body = audio_recognition_body;
+    builder.mark_conversation_body = mark_conversation_body;
+    builder.get_conversation_mark_type_body = get_conversation_mark_type_body;
+    builder.batch_mark_conversation_participant_body = batch_mark_conversation_participant_body;
+    builder.get_participants_read_index_body = get_participants_read_index_body;
+    builder.get_participants_min_index_body = get_participants_min_index_body;
+    builder.mark_message_body = mark_message_body;
+    builder.mark_msg_unread_count_report_body = mark_msg_unread_count_report_body;
+    builder.mark_msg_get_unread_count_body = mark_msg_get_unread_count_body;
+    builder.mark_new_chat_body = mark_new_chat_body;
+    builder.update_conversation_participant_body = update_conversation_participant_body;
+    builder.send_user_action_body = send_user_action_body;
+    builder.send_p2p_message_body = send_p2p_message_body;
+    builder.modify_message_property_body = modify_message_property_body;
+    builder.set_conversation_tags_body = set_conversation_tags_body;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -604,7 +804,32 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
         && Internal.equals(user_is_in_my_black_request_body, o.user_is_in_my_black_request_body)
         && Internal.equals(profile_batch_get_info_body, o.profile_batch_get_info_body)
         && Internal.equals(set_user_profile_request_body, o.set_user_profile_request_body)
-        && Internal.equals(get_all_robots_request_body, o.get_all_robots_request_body);
+        && Internal.equals(get_all_robots_request_body, o.get_all_robots_request_body)
+        && Internal.equals(delete_conversation_body, o.delete_conversation_body)
+        && Internal.equals(leave_conversation_body, o.leave_conversation_body)
+        && Internal.equals(delete_message_body, o.delete_message_body)
+        && Internal.equals(set_conversation_core_info_body, o.set_conversation_core_info_body)
+        && Internal.equals(set_conversation_setting_info_body, o.set_conversation_setting_info_body)
+        && Internal.equals(report_unread_count_body, o.report_unread_count_body)
+        && Internal.equals(get_message_by_id_body, o.get_message_by_id_body)
+        && Internal.equals(get_message_read_body, o.get_message_read_body)
+        && Internal.equals(mark_message_read_body, o.mark_message_read_body)
+        && Internal.equals(modify_message_ext_body, o.modify_message_ext_body)
+        && Internal.equals(audio_recognition_body, o.audio_recognition_body)
+        && Internal.equals(mark_conversation_body, o.mark_conversation_body)
+        && Internal.equals(get_conversation_mark_type_body, o.get_conversation_mark_type_body)
+        && Internal.equals(batch_mark_conversation_participant_body, o.batch_mark_conversation_participant_body)
+        && Internal.equals(get_participants_read_index_body, o.get_participants_read_index_body)
+        && Internal.equals(get_participants_min_index_body, o.get_participants_min_index_body)
+        && Internal.equals(mark_message_body, o.mark_message_body)
+        && Internal.equals(mark_msg_unread_count_report_body, o.mark_msg_unread_count_report_body)
+        && Internal.equals(mark_msg_get_unread_count_body, o.mark_msg_get_unread_count_body)
+        && Internal.equals(mark_new_chat_body, o.mark_new_chat_body)
+        && Internal.equals(update_conversation_participant_body, o.update_conversation_participant_body)
+        && Internal.equals(send_user_action_body, o.send_user_action_body)
+        && Internal.equals(send_p2p_message_body, o.send_p2p_message_body)
+        && Internal.equals(modify_message_property_body, o.modify_message_property_body)
+        && Internal.equals(set_conversation_tags_body, o.set_conversation_tags_body);
   }
 
   @Override
@@ -675,6 +900,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
       result = result * 37 + (profile_batch_get_info_body != null ? profile_batch_get_info_body.hashCode() : 0);
       result = result * 37 + (set_user_profile_request_body != null ? set_user_profile_request_body.hashCode() : 0);
       result = result * 37 + (get_all_robots_request_body != null ? get_all_robots_request_body.hashCode() : 0);
+      result = result * 37 + (delete_conversation_body != null ? delete_conversation_body.hashCode() : 0);
+      result = result * 37 + (leave_conversation_body != null ? leave_conversation_body.hashCode() : 0);
+      result = result * 37 + (delete_message_body != null ? delete_message_body.hashCode() : 0);
+      result = result * 37 + (set_conversation_core_info_body != null ? set_conversation_core_info_body.hashCode() : 0);
+      result = result * 37 + (set_conversation_setting_info_body != null ? set_conversation_setting_info_body.hashCode() : 0);
+      result = result * 37 + (report_unread_count_body != null ? report_unread_count_body.hashCode() : 0);
+      result = result * 37 + (get_message_by_id_body != null ? get_message_by_id_body.hashCode() : 0);
+      result = result * 37 + (get_message_read_body != null ? get_message_read_body.hashCode() : 0);
+      result = result * 37 + (mark_message_read_body != null ? mark_message_read_body.hashCode() : 0);
+      result = result * 37 + (modify_message_ext_body != null ? modify_message_ext_body.hashCode() : 0);
+      result = result * 37 + (audio_recognition_body != null ? audio_recognition_body.hashCode() : 0);
+      result = result * 37 + (mark_conversation_body != null ? mark_conversation_body.hashCode() : 0);
+      result = result * 37 + (get_conversation_mark_type_body != null ? get_conversation_mark_type_body.hashCode() : 0);
+      result = result * 37 + (batch_mark_conversation_participant_body != null ? batch_mark_conversation_participant_body.hashCode() : 0);
+      result = result * 37 + (get_participants_read_index_body != null ? get_participants_read_index_body.hashCode() : 0);
+      result = result * 37 + (get_participants_min_index_body != null ? get_participants_min_index_body.hashCode() : 0);
+      result = result * 37 + (mark_message_body != null ? mark_message_body.hashCode() : 0);
+      result = result * 37 + (mark_msg_unread_count_report_body != null ? mark_msg_unread_count_report_body.hashCode() : 0);
+      result = result * 37 + (mark_msg_get_unread_count_body != null ? mark_msg_get_unread_count_body.hashCode() : 0);
+      result = result * 37 + (mark_new_chat_body != null ? mark_new_chat_body.hashCode() : 0);
+      result = result * 37 + (update_conversation_participant_body != null ? update_conversation_participant_body.hashCode() : 0);
+      result = result * 37 + (send_user_action_body != null ? send_user_action_body.hashCode() : 0);
+      result = result * 37 + (send_p2p_message_body != null ? send_p2p_message_body.hashCode() : 0);
+      result = result * 37 + (modify_message_property_body != null ? modify_message_property_body.hashCode() : 0);
+      result = result * 37 + (set_conversation_tags_body != null ? set_conversation_tags_body.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -746,6 +996,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
     if (profile_batch_get_info_body != null) builder.append(", profile_batch_get_info_body=").append(profile_batch_get_info_body);
     if (set_user_profile_request_body != null) builder.append(", set_user_profile_request_body=").append(set_user_profile_request_body);
     if (get_all_robots_request_body != null) builder.append(", get_all_robots_request_body=").append(get_all_robots_request_body);
+    if (delete_conversation_body != null) builder.append(", delete_conversation_body=").append(delete_conversation_body);
+    if (leave_conversation_body != null) builder.append(", leave_conversation_body=").append(leave_conversation_body);
+    if (delete_message_body != null) builder.append(", delete_message_body=").append(delete_message_body);
+    if (set_conversation_core_info_body != null) builder.append(", set_conversation_core_info_body=").append(set_conversation_core_info_body);
+    if (set_conversation_setting_info_body != null) builder.append(", set_conversation_setting_info_body=").append(set_conversation_setting_info_body);
+    if (report_unread_count_body != null) builder.append(", report_unread_count_body=").append(report_unread_count_body);
+    if (get_message_by_id_body != null) builder.append(", get_message_by_id_body=").append(get_message_by_id_body);
+    if (get_message_read_body != null) builder.append(", get_message_read_body=").append(get_message_read_body);
+    if (mark_message_read_body != null) builder.append(", mark_message_read_body=").append(mark_message_read_body);
+    if (modify_message_ext_body != null) builder.append(", modify_message_ext_body=").append(modify_message_ext_body);
+    if (audio_recognition_body != null) builder.append(", audio_recognition_body=").append(audio_recognition_body);
+    if (mark_conversation_body != null) builder.append(", mark_conversation_body=").append(mark_conversation_body);
+    if (get_conversation_mark_type_body != null) builder.append(", get_conversation_mark_type_body=").append(get_conversation_mark_type_body);
+    if (batch_mark_conversation_participant_body != null) builder.append(", batch_mark_conversation_participant_body=").append(batch_mark_conversation_participant_body);
+    if (get_participants_read_index_body != null) builder.append(", get_participants_read_index_body=").append(get_participants_read_index_body);
+    if (get_participants_min_index_body != null) builder.append(", get_participants_min_index_body=").append(get_participants_min_index_body);
+    if (mark_message_body != null) builder.append(", mark_message_body=").append(mark_message_body);
+    if (mark_msg_unread_count_report_body != null) builder.append(", mark_msg_unread_count_report_body=").append(mark_msg_unread_count_report_body);
+    if (mark_msg_get_unread_count_body != null) builder.append(", mark_msg_get_unread_count_body=").append(mark_msg_get_unread_count_body);
+    if (mark_new_chat_body != null) builder.append(", mark_new_chat_body=").append(mark_new_chat_body);
+    if (update_conversation_participant_body != null) builder.append(", update_conversation_participant_body=").append(update_conversation_participant_body);
+    if (send_user_action_body != null) builder.append(", send_user_action_body=").append(send_user_action_body);
+    if (send_p2p_message_body != null) builder.append(", send_p2p_message_body=").append(send_p2p_message_body);
+    if (modify_message_property_body != null) builder.append(", modify_message_property_body=").append(modify_message_property_body);
+    if (set_conversation_tags_body != null) builder.append(", set_conversation_tags_body=").append(set_conversation_tags_body);
     return builder.replace(0, 2, "RequestBody{").append('}').toString();
   }
 
@@ -875,6 +1150,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
     public SetUserProfileRequestBody set_user_profile_request_body;
 
     public GetAllRobotsRequestBody get_all_robots_request_body;
+    public DeleteConversationRequestBody delete_conversation_body;
+    public LeaveConversationRequestBody leave_conversation_body;
+    public DeleteMessageRequestBody delete_message_body;
+    public SetConversationCoreInfoRequestBody set_conversation_core_info_body;
+    public SetConversationSettingInfoRequestBody set_conversation_setting_info_body;
+    public ReportUnreadCountRequestBody report_unread_count_body;
+    public GetMessageByIdRequestBody get_message_by_id_body;
+    public GetMessageReadRequestBody get_message_read_body;
+    public MarkMessageReadRequestBody mark_message_read_body;
+    public ModifyMessageExtRequestBody modify_message_ext_body;
+    public AudioRecognitionRequestInfo audio_recognition_body;
+    public MarkConversationRequestBody mark_conversation_body;
+    public GetConversationMarkTypeRequestBody get_conversation_mark_type_body;
+    public BatchMarkConversationParticipantRequestBody batch_mark_conversation_participant_body;
+    public GetConversationParticipantsReadIndexRequestBody get_participants_read_index_body;
+    public GetConversationParticipantsMinIndexRequestBody get_participants_min_index_body;
+    public MarkMessageRequestBody mark_message_body;
+    public MarkMsgUnreadCountReportRequestBody mark_msg_unread_count_report_body;
+    public MarkMsgGetUnreadCountRequestBody mark_msg_get_unread_count_body;
+    public MarkNewChatRequestBody mark_new_chat_body;
+    public UpdateConversationParticipantRequestBody update_conversation_participant_body;
+    public SendUserActionRequestBody send_user_action_body;
+    public SendP2PMessageRequestBody send_p2p_message_body;
+    public ModifyMessagePropertyRequestBody modify_message_property_body;
+    public SetConversationTagsRequestBody set_conversation_tags_body;
 
     public Builder send_message_body(SendMessageRequestBody send_message_body) {
       this.send_message_body = send_message_body;
@@ -1191,9 +1491,134 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
       return this;
     }
 
+    public Builder delete_conversation_body(DeleteConversationRequestBody delete_conversation_body) {
+      this.delete_conversation_body = delete_conversation_body;
+      return this;
+    }
+
+    public Builder leave_conversation_body(LeaveConversationRequestBody leave_conversation_body) {
+      this.leave_conversation_body = leave_conversation_body;
+      return this;
+    }
+
+    public Builder delete_message_body(DeleteMessageRequestBody delete_message_body) {
+      this.delete_message_body = delete_message_body;
+      return this;
+    }
+
+    public Builder set_conversation_core_info_body(SetConversationCoreInfoRequestBody set_conversation_core_info_body) {
+      this.set_conversation_core_info_body = set_conversation_core_info_body;
+      return this;
+    }
+
+    public Builder set_conversation_setting_info_body(SetConversationSettingInfoRequestBody set_conversation_setting_info_body) {
+      this.set_conversation_setting_info_body = set_conversation_setting_info_body;
+      return this;
+    }
+
+    public Builder report_unread_count_body(ReportUnreadCountRequestBody report_unread_count_body) {
+      this.report_unread_count_body = report_unread_count_body;
+      return this;
+    }
+
+    public Builder get_message_by_id_body(GetMessageByIdRequestBody get_message_by_id_body) {
+      this.get_message_by_id_body = get_message_by_id_body;
+      return this;
+    }
+
+    public Builder get_message_read_body(GetMessageReadRequestBody get_message_read_body) {
+      this.get_message_read_body = get_message_read_body;
+      return this;
+    }
+
+    public Builder mark_message_read_body(MarkMessageReadRequestBody mark_message_read_body) {
+      this.mark_message_read_body = mark_message_read_body;
+      return this;
+    }
+
+    public Builder modify_message_ext_body(ModifyMessageExtRequestBody modify_message_ext_body) {
+      this.modify_message_ext_body = modify_message_ext_body;
+      return this;
+    }
+
+    public Builder audio_recognition_body(AudioRecognitionRequestInfo audio_recognition_body) {
+      this.audio_recognition_body = audio_recognition_body;
+      return this;
+    }
+
+    public Builder mark_conversation_body(MarkConversationRequestBody mark_conversation_body) {
+      this.mark_conversation_body = mark_conversation_body;
+      return this;
+    }
+
+    public Builder get_conversation_mark_type_body(GetConversationMarkTypeRequestBody get_conversation_mark_type_body) {
+      this.get_conversation_mark_type_body = get_conversation_mark_type_body;
+      return this;
+    }
+
+    public Builder batch_mark_conversation_participant_body(BatchMarkConversationParticipantRequestBody batch_mark_conversation_participant_body) {
+      this.batch_mark_conversation_participant_body = batch_mark_conversation_participant_body;
+      return this;
+    }
+
+    public Builder get_participants_read_index_body(GetConversationParticipantsReadIndexRequestBody get_participants_read_index_body) {
+      this.get_participants_read_index_body = get_participants_read_index_body;
+      return this;
+    }
+
+    public Builder get_participants_min_index_body(GetConversationParticipantsMinIndexRequestBody get_participants_min_index_body) {
+      this.get_participants_min_index_body = get_participants_min_index_body;
+      return this;
+    }
+
+    public Builder mark_message_body(MarkMessageRequestBody mark_message_body) {
+      this.mark_message_body = mark_message_body;
+      return this;
+    }
+
+    public Builder mark_msg_unread_count_report_body(MarkMsgUnreadCountReportRequestBody mark_msg_unread_count_report_body) {
+      this.mark_msg_unread_count_report_body = mark_msg_unread_count_report_body;
+      return this;
+    }
+
+    public Builder mark_msg_get_unread_count_body(MarkMsgGetUnreadCountRequestBody mark_msg_get_unread_count_body) {
+      this.mark_msg_get_unread_count_body = mark_msg_get_unread_count_body;
+      return this;
+    }
+
+    public Builder mark_new_chat_body(MarkNewChatRequestBody mark_new_chat_body) {
+      this.mark_new_chat_body = mark_new_chat_body;
+      return this;
+    }
+
+    public Builder update_conversation_participant_body(UpdateConversationParticipantRequestBody update_conversation_participant_body) {
+      this.update_conversation_participant_body = update_conversation_participant_body;
+      return this;
+    }
+
+    public Builder send_user_action_body(SendUserActionRequestBody send_user_action_body) {
+      this.send_user_action_body = send_user_action_body;
+      return this;
+    }
+
+    public Builder send_p2p_message_body(SendP2PMessageRequestBody send_p2p_message_body) {
+      this.send_p2p_message_body = send_p2p_message_body;
+      return this;
+    }
+
+    public Builder modify_message_property_body(ModifyMessagePropertyRequestBody modify_message_property_body) {
+      this.modify_message_property_body = modify_message_property_body;
+      return this;
+    }
+
+    public Builder set_conversation_tags_body(SetConversationTagsRequestBody set_conversation_tags_body) {
+      this.set_conversation_tags_body = set_conversation_tags_body;
+      return this;
+    }
+
     @Override
     public RequestBody build() {
-      return new RequestBody(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_server_id_list_body, get_message_info_by_index_v2_range_body, mass_messages_without_command_request_body, recall_message_body, pull_mark_message_body, batch_unmark_message, clear_conversation_message_request_body, client_ack_body, client_batch_ack_body, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, dissolve_conversation_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_request_body, batch_update_block_conversation_white_member_list_request_body, conversation_ping, conversation_online_count, mass_conversation_member_info, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, batch_mark_read_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_request_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, mark_friend_apply_read_request_body, get_friend_list_body, delete_friend_body, update_friend_request_body, get_friend_online_status_body, list_command_message_request_body, add_user_to_black_request_body, remove_user_from_black_request_body, update_black_user_state_request_body, get_black_list_request_body, user_is_in_my_black_request_body, profile_batch_get_info_body, set_user_profile_request_body, get_all_robots_request_body, super.buildUnknownFields());
+      return new RequestBody(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_server_id_list_body, get_message_info_by_index_v2_range_body, mass_messages_without_command_request_body, recall_message_body, pull_mark_message_body, batch_unmark_message, clear_conversation_message_request_body, client_ack_body, client_batch_ack_body, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, dissolve_conversation_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_request_body, batch_update_block_conversation_white_member_list_request_body, conversation_ping, conversation_online_count, mass_conversation_member_info, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, batch_mark_read_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_request_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, mark_friend_apply_read_request_body, get_friend_list_body, delete_friend_body, update_friend_request_body, get_friend_online_status_body, list_command_message_request_body, add_user_to_black_request_body, remove_user_from_black_request_body, update_black_user_state_request_body, get_black_list_request_body, user_is_in_my_black_request_body, profile_batch_get_info_body, set_user_profile_request_body, get_all_robots_request_body, delete_conversation_body, leave_conversation_body, delete_message_body, set_conversation_core_info_body, set_conversation_setting_info_body, report_unread_count_body, get_message_by_id_body, get_message_read_body, mark_message_read_body, modify_message_ext_body, audio_recognition_body, mark_conversation_body, get_conversation_mark_type_body, batch_mark_conversation_participant_body, get_participants_read_index_body, get_participants_min_index_body, mark_message_body, mark_msg_unread_count_report_body, mark_msg_get_unread_count_body, mark_new_chat_body, update_conversation_participant_body, send_user_action_body, send_p2p_message_body, modify_message_property_body, set_conversation_tags_body, super.buildUnknownFields());
     }
   }
 
@@ -1267,6 +1692,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
           + ProfileBatchGetInfoRequestBody.ADAPTER.encodedSizeWithTag(61, value.profile_batch_get_info_body)
           + SetUserProfileRequestBody.ADAPTER.encodedSizeWithTag(62, value.set_user_profile_request_body)
           + GetAllRobotsRequestBody.ADAPTER.encodedSizeWithTag(63, value.get_all_robots_request_body)
+          + DeleteConversationRequestBody.ADAPTER.encodedSizeWithTag(65, value.delete_conversation_body)
+          + LeaveConversationRequestBody.ADAPTER.encodedSizeWithTag(66, value.leave_conversation_body)
+          + DeleteMessageRequestBody.ADAPTER.encodedSizeWithTag(67, value.delete_message_body)
+          + SetConversationCoreInfoRequestBody.ADAPTER.encodedSizeWithTag(68, value.set_conversation_core_info_body)
+          + SetConversationSettingInfoRequestBody.ADAPTER.encodedSizeWithTag(69, value.set_conversation_setting_info_body)
+          + ReportUnreadCountRequestBody.ADAPTER.encodedSizeWithTag(70, value.report_unread_count_body)
+          + GetMessageByIdRequestBody.ADAPTER.encodedSizeWithTag(71, value.get_message_by_id_body)
+          + GetMessageReadRequestBody.ADAPTER.encodedSizeWithTag(72, value.get_message_read_body)
+          + MarkMessageReadRequestBody.ADAPTER.encodedSizeWithTag(73, value.mark_message_read_body)
+          + ModifyMessageExtRequestBody.ADAPTER.encodedSizeWithTag(74, value.modify_message_ext_body)
+          + AudioRecognitionRequestInfo.ADAPTER.encodedSizeWithTag(75, value.audio_recognition_body)
+          + MarkConversationRequestBody.ADAPTER.encodedSizeWithTag(76, value.mark_conversation_body)
+          + GetConversationMarkTypeRequestBody.ADAPTER.encodedSizeWithTag(77, value.get_conversation_mark_type_body)
+          + BatchMarkConversationParticipantRequestBody.ADAPTER.encodedSizeWithTag(78, value.batch_mark_conversation_participant_body)
+          + GetConversationParticipantsReadIndexRequestBody.ADAPTER.encodedSizeWithTag(79, value.get_participants_read_index_body)
+          + GetConversationParticipantsMinIndexRequestBody.ADAPTER.encodedSizeWithTag(80, value.get_participants_min_index_body)
+          + MarkMessageRequestBody.ADAPTER.encodedSizeWithTag(81, value.mark_message_body)
+          + MarkMsgUnreadCountReportRequestBody.ADAPTER.encodedSizeWithTag(82, value.mark_msg_unread_count_report_body)
+          + MarkMsgGetUnreadCountRequestBody.ADAPTER.encodedSizeWithTag(83, value.mark_msg_get_unread_count_body)
+          + MarkNewChatRequestBody.ADAPTER.encodedSizeWithTag(84, value.mark_new_chat_body)
+          + UpdateConversationParticipantRequestBody.ADAPTER.encodedSizeWithTag(85, value.update_conversation_participant_body)
+          + SendUserActionRequestBody.ADAPTER.encodedSizeWithTag(86, value.send_user_action_body)
+          + SendP2PMessageRequestBody.ADAPTER.encodedSizeWithTag(87, value.send_p2p_message_body)
+          + ModifyMessagePropertyRequestBody.ADAPTER.encodedSizeWithTag(88, value.modify_message_property_body)
+          + SetConversationTagsRequestBody.ADAPTER.encodedSizeWithTag(89, value.set_conversation_tags_body)
           + value.unknownFields().size();
     }
 
@@ -1335,6 +1785,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
       ProfileBatchGetInfoRequestBody.ADAPTER.encodeWithTag(writer, 61, value.profile_batch_get_info_body);
       SetUserProfileRequestBody.ADAPTER.encodeWithTag(writer, 62, value.set_user_profile_request_body);
       GetAllRobotsRequestBody.ADAPTER.encodeWithTag(writer, 63, value.get_all_robots_request_body);
+      DeleteConversationRequestBody.ADAPTER.encodeWithTag(writer, 65, value.delete_conversation_body);
+      LeaveConversationRequestBody.ADAPTER.encodeWithTag(writer, 66, value.leave_conversation_body);
+      DeleteMessageRequestBody.ADAPTER.encodeWithTag(writer, 67, value.delete_message_body);
+      SetConversationCoreInfoRequestBody.ADAPTER.encodeWithTag(writer, 68, value.set_conversation_core_info_body);
+      SetConversationSettingInfoRequestBody.ADAPTER.encodeWithTag(writer, 69, value.set_conversation_setting_info_body);
+      ReportUnreadCountRequestBody.ADAPTER.encodeWithTag(writer, 70, value.report_unread_count_body);
+      GetMessageByIdRequestBody.ADAPTER.encodeWithTag(writer, 71, value.get_message_by_id_body);
+      GetMessageReadRequestBody.ADAPTER.encodeWithTag(writer, 72, value.get_message_read_body);
+      MarkMessageReadRequestBody.ADAPTER.encodeWithTag(writer, 73, value.mark_message_read_body);
+      ModifyMessageExtRequestBody.ADAPTER.encodeWithTag(writer, 74, value.modify_message_ext_body);
+      AudioRecognitionRequestInfo.ADAPTER.encodeWithTag(writer, 75, value.audio_recognition_body);
+      MarkConversationRequestBody.ADAPTER.encodeWithTag(writer, 76, value.mark_conversation_body);
+      GetConversationMarkTypeRequestBody.ADAPTER.encodeWithTag(writer, 77, value.get_conversation_mark_type_body);
+      BatchMarkConversationParticipantRequestBody.ADAPTER.encodeWithTag(writer, 78, value.batch_mark_conversation_participant_body);
+      GetConversationParticipantsReadIndexRequestBody.ADAPTER.encodeWithTag(writer, 79, value.get_participants_read_index_body);
+      GetConversationParticipantsMinIndexRequestBody.ADAPTER.encodeWithTag(writer, 80, value.get_participants_min_index_body);
+      MarkMessageRequestBody.ADAPTER.encodeWithTag(writer, 81, value.mark_message_body);
+      MarkMsgUnreadCountReportRequestBody.ADAPTER.encodeWithTag(writer, 82, value.mark_msg_unread_count_report_body);
+      MarkMsgGetUnreadCountRequestBody.ADAPTER.encodeWithTag(writer, 83, value.mark_msg_get_unread_count_body);
+      MarkNewChatRequestBody.ADAPTER.encodeWithTag(writer, 84, value.mark_new_chat_body);
+      UpdateConversationParticipantRequestBody.ADAPTER.encodeWithTag(writer, 85, value.update_conversation_participant_body);
+      SendUserActionRequestBody.ADAPTER.encodeWithTag(writer, 86, value.send_user_action_body);
+      SendP2PMessageRequestBody.ADAPTER.encodeWithTag(writer, 87, value.send_p2p_message_body);
+      ModifyMessagePropertyRequestBody.ADAPTER.encodeWithTag(writer, 88, value.modify_message_property_body);
+      SetConversationTagsRequestBody.ADAPTER.encodeWithTag(writer, 89, value.set_conversation_tags_body);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -1407,6 +1882,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
           case 61: builder.profile_batch_get_info_body(ProfileBatchGetInfoRequestBody.ADAPTER.decode(reader)); break;
           case 62: builder.set_user_profile_request_body(SetUserProfileRequestBody.ADAPTER.decode(reader)); break;
           case 63: builder.get_all_robots_request_body(GetAllRobotsRequestBody.ADAPTER.decode(reader)); break;
+          case 65: builder.delete_conversation_body(DeleteConversationRequestBody.ADAPTER.decode(reader)); break;
+          case 66: builder.leave_conversation_body(LeaveConversationRequestBody.ADAPTER.decode(reader)); break;
+          case 67: builder.delete_message_body(DeleteMessageRequestBody.ADAPTER.decode(reader)); break;
+          case 68: builder.set_conversation_core_info_body(SetConversationCoreInfoRequestBody.ADAPTER.decode(reader)); break;
+          case 69: builder.set_conversation_setting_info_body(SetConversationSettingInfoRequestBody.ADAPTER.decode(reader)); break;
+          case 70: builder.report_unread_count_body(ReportUnreadCountRequestBody.ADAPTER.decode(reader)); break;
+          case 71: builder.get_message_by_id_body(GetMessageByIdRequestBody.ADAPTER.decode(reader)); break;
+          case 72: builder.get_message_read_body(GetMessageReadRequestBody.ADAPTER.decode(reader)); break;
+          case 73: builder.mark_message_read_body(MarkMessageReadRequestBody.ADAPTER.decode(reader)); break;
+          case 74: builder.modify_message_ext_body(ModifyMessageExtRequestBody.ADAPTER.decode(reader)); break;
+          case 75: builder.audio_recognition_body(AudioRecognitionRequestInfo.ADAPTER.decode(reader)); break;
+          case 76: builder.mark_conversation_body(MarkConversationRequestBody.ADAPTER.decode(reader)); break;
+          case 77: builder.get_conversation_mark_type_body(GetConversationMarkTypeRequestBody.ADAPTER.decode(reader)); break;
+          case 78: builder.batch_mark_conversation_participant_body(BatchMarkConversationParticipantRequestBody.ADAPTER.decode(reader)); break;
+          case 79: builder.get_participants_read_index_body(GetConversationParticipantsReadIndexRequestBody.ADAPTER.decode(reader)); break;
+          case 80: builder.get_participants_min_index_body(GetConversationParticipantsMinIndexRequestBody.ADAPTER.decode(reader)); break;
+          case 81: builder.mark_message_body(MarkMessageRequestBody.ADAPTER.decode(reader)); break;
+          case 82: builder.mark_msg_unread_count_report_body(MarkMsgUnreadCountReportRequestBody.ADAPTER.decode(reader)); break;
+          case 83: builder.mark_msg_get_unread_count_body(MarkMsgGetUnreadCountRequestBody.ADAPTER.decode(reader)); break;
+          case 84: builder.mark_new_chat_body(MarkNewChatRequestBody.ADAPTER.decode(reader)); break;
+          case 85: builder.update_conversation_participant_body(UpdateConversationParticipantRequestBody.ADAPTER.decode(reader)); break;
+          case 86: builder.send_user_action_body(SendUserActionRequestBody.ADAPTER.decode(reader)); break;
+          case 87: builder.send_p2p_message_body(SendP2PMessageRequestBody.ADAPTER.decode(reader)); break;
+          case 88: builder.modify_message_property_body(ModifyMessagePropertyRequestBody.ADAPTER.decode(reader)); break;
+          case 89: builder.set_conversation_tags_body(SetConversationTagsRequestBody.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -1484,6 +1984,31 @@ public final class RequestBody extends Message<RequestBody, RequestBody.Builder>
       if (builder.profile_batch_get_info_body != null) builder.profile_batch_get_info_body = ProfileBatchGetInfoRequestBody.ADAPTER.redact(builder.profile_batch_get_info_body);
       if (builder.set_user_profile_request_body != null) builder.set_user_profile_request_body = SetUserProfileRequestBody.ADAPTER.redact(builder.set_user_profile_request_body);
       if (builder.get_all_robots_request_body != null) builder.get_all_robots_request_body = GetAllRobotsRequestBody.ADAPTER.redact(builder.get_all_robots_request_body);
+      if (builder.delete_conversation_body != null) builder.delete_conversation_body = DeleteConversationRequestBody.ADAPTER.redact(builder.delete_conversation_body);
+      if (builder.leave_conversation_body != null) builder.leave_conversation_body = LeaveConversationRequestBody.ADAPTER.redact(builder.leave_conversation_body);
+      if (builder.delete_message_body != null) builder.delete_message_body = DeleteMessageRequestBody.ADAPTER.redact(builder.delete_message_body);
+      if (builder.set_conversation_core_info_body != null) builder.set_conversation_core_info_body = SetConversationCoreInfoRequestBody.ADAPTER.redact(builder.set_conversation_core_info_body);
+      if (builder.set_conversation_setting_info_body != null) builder.set_conversation_setting_info_body = SetConversationSettingInfoRequestBody.ADAPTER.redact(builder.set_conversation_setting_info_body);
+      if (builder.report_unread_count_body != null) builder.report_unread_count_body = ReportUnreadCountRequestBody.ADAPTER.redact(builder.report_unread_count_body);
+      if (builder.get_message_by_id_body != null) builder.get_message_by_id_body = GetMessageByIdRequestBody.ADAPTER.redact(builder.get_message_by_id_body);
+      if (builder.get_message_read_body != null) builder.get_message_read_body = GetMessageReadRequestBody.ADAPTER.redact(builder.get_message_read_body);
+      if (builder.mark_message_read_body != null) builder.mark_message_read_body = MarkMessageReadRequestBody.ADAPTER.redact(builder.mark_message_read_body);
+      if (builder.modify_message_ext_body != null) builder.modify_message_ext_body = ModifyMessageExtRequestBody.ADAPTER.redact(builder.modify_message_ext_body);
+      if (builder.audio_recognition_body != null) builder.audio_recognition_body = AudioRecognitionRequestInfo.ADAPTER.redact(builder.audio_recognition_body);
+      if (builder.mark_conversation_body != null) builder.mark_conversation_body = MarkConversationRequestBody.ADAPTER.redact(builder.mark_conversation_body);
+      if (builder.get_conversation_mark_type_body != null) builder.get_conversation_mark_type_body = GetConversationMarkTypeRequestBody.ADAPTER.redact(builder.get_conversation_mark_type_body);
+      if (builder.batch_mark_conversation_participant_body != null) builder.batch_mark_conversation_participant_body = BatchMarkConversationParticipantRequestBody.ADAPTER.redact(builder.batch_mark_conversation_participant_body);
+      if (builder.get_participants_read_index_body != null) builder.get_participants_read_index_body = GetConversationParticipantsReadIndexRequestBody.ADAPTER.redact(builder.get_participants_read_index_body);
+      if (builder.get_participants_min_index_body != null) builder.get_participants_min_index_body = GetConversationParticipantsMinIndexRequestBody.ADAPTER.redact(builder.get_participants_min_index_body);
+      if (builder.mark_message_body != null) builder.mark_message_body = MarkMessageRequestBody.ADAPTER.redact(builder.mark_message_body);
+      if (builder.mark_msg_unread_count_report_body != null) builder.mark_msg_unread_count_report_body = MarkMsgUnreadCountReportRequestBody.ADAPTER.redact(builder.mark_msg_unread_count_report_body);
+      if (builder.mark_msg_get_unread_count_body != null) builder.mark_msg_get_unread_count_body = MarkMsgGetUnreadCountRequestBody.ADAPTER.redact(builder.mark_msg_get_unread_count_body);
+      if (builder.mark_new_chat_body != null) builder.mark_new_chat_body = MarkNewChatRequestBody.ADAPTER.redact(builder.mark_new_chat_body);
+      if (builder.update_conversation_participant_body != null) builder.update_conversation_participant_body = UpdateConversationParticipantRequestBody.ADAPTER.redact(builder.update_conversation_participant_body);
+      if (builder.send_user_action_body != null) builder.send_user_action_body = SendUserActionRequestBody.ADAPTER.redact(builder.send_user_action_body);
+      if (builder.send_p2p_message_body != null) builder.send_p2p_message_body = SendP2PMessageRequestBody.ADAPTER.redact(builder.send_p2p_message_body);
+      if (builder.modify_message_property_body != null) builder.modify_message_property_body = ModifyMessagePropertyRequestBody.ADAPTER.redact(builder.modify_message_property_body);
+      if (builder.set_conversation_tags_body != null) builder.set_conversation_tags_body = SetConversationTagsRequestBody.ADAPTER.redact(builder.set_conversation_tags_body);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -353,11 +353,71 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
   )
   public final NewFriendMessageNotify new_friend_message_notify;
 
-  public ResponseBody(SendMessageResponseBody send_message_body, MessagesPerUserResponseBody messages_per_user_body, CheckMessagesPerUserResponseBody check_messages_per_user_body, MessagesInConversationResponseBody messages_in_conversation_body, GetMessagesByIdListResponseBody get_messages_by_id_list_body, GetMessageInfoByIndexV2RangeResponseBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandResponseBody mass_message_without_command_response_body, PullMarkMessageResponseBody pull_mark_message_body, BatchUnmarkMessageResponseBody batch_unmark_message, GetMediaUrlsResponseBody get_media_urls_body, GetStrangerConversationListResponseBody get_stranger_conversation_body, GetStrangerMessagesResponseBody get_stranger_messages_body, PreviewerMessagesInConversationResponseBody previewer_messages_in_conversation_body, CreateConversationV2ResponseBody create_conversation_v2_body, GetConversationInfoV2ResponseBody get_conversation_info_v2_body, GetConversationInfoListV2ResponseBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2ResponseBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2ResponseBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagResponseBody get_conversations_by_tag_body, ConversationsListResponseBody conversations_list_body, GetTagMetaInfoResponseBody get_tag_meta_info_body, ManageTagMetaInfoResponseBody manage_tag_meta_info_body, ConversationAddParticipantsResponseBody conversation_add_participants_body, ConversationRemoveParticipantsResponseBody conversation_remove_participants_body, ConversationParticipantsListResponseBody conversation_participants_body, BatchUpdateConversationParticipantResponseBody batch_update_conversation_participant_body, BlockConversationResponseBody block_conversation_body, BlockMembersResponseBody block_members_body, ConversationGetBlockMemberListResponseBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListResponseBody get_block_conversation_white_member_list_response_body, ConversationPingResponseBody conversation_ping, BatchGetConversationOnlineCountResponseBody conversation_online_count_response_body, GetMassConversationMemberInfoResponseBody member_info_response_body, UpsertConversationCoreExtInfoResponseBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoResponseBody upsert_conversation_setting_ext_info_body, GetTicketResponseBody get_ticket_body, PreviewerGetConversationInfoListResponseBody previewer_get_conversation_info_list_body, CheckTokenResponseBody check_token_response_body, GetConfigsResponseBody get_configs_body, SendFriendApplyResponseBody send_friend_apply_body, ReplyFriendApplyResponseBody reply_friend_apply_body, GetFriendReceiveApplyListResponseBody get_friend_receive_apply_list_body, GetFriendListResponseBody get_friend_list_body, GetFriendOnlineStatusResponseBody get_friend_online_status_response_body, ListCommandMessageResponseBody list_command_message_response_body, AddUserToBlackResponseBody add_user_to_black_response_body, RemoveUserFromBlackResponseBody remove_user_from_black_response_body, UpdateBlackUserStateResponseBody update_black_user_state_response_body, GetBlackListResponseBody get_black_list_response_body, UserIsInMyBlackResponseBody user_is_in_my_black_response_body, ProfileBatchGetInfoResponseBody profile_batch_get_info_body, SetUserProfileResponseBody set_user_profile_response_body, GetAllRobotsResponseBody get_all_robots_response_body, NewMessageNotify has_new_message_notify, NewP2PMessageNotify has_new_p2p_message_notify, NewFriendMessageNotify new_friend_message_notify) {
-    this(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_id_list_body, get_message_info_by_index_v2_range_body, mass_message_without_command_response_body, pull_mark_message_body, batch_unmark_message, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_response_body, conversation_ping, conversation_online_count_response_body, member_info_response_body, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_response_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, get_friend_list_body, get_friend_online_status_response_body, list_command_message_response_body, add_user_to_black_response_body, remove_user_from_black_response_body, update_black_user_state_response_body, get_black_list_response_body, user_is_in_my_black_response_body, profile_batch_get_info_body, set_user_profile_response_body, get_all_robots_response_body, has_new_message_notify, has_new_p2p_message_notify, new_friend_message_notify, ByteString.EMPTY);
+  @WireField(
+      tag = 57,
+      adapter = "com.bytedance.im.imcloud.proto.SetConversationCoreInfoResponseBody#ADAPTER"
+  )
+  public final SetConversationCoreInfoResponseBody set_conversation_core_info_body;
+
+  @WireField(
+      tag = 58,
+      adapter = "com.bytedance.im.imcloud.proto.SetConversationSettingInfoResponseBody#ADAPTER"
+  )
+  public final SetConversationSettingInfoResponseBody set_conversation_setting_info_body;
+
+  @WireField(
+      tag = 59,
+      adapter = "com.bytedance.im.imcloud.proto.GetMessageReadResponseBody#ADAPTER"
+  )
+  public final GetMessageReadResponseBody get_message_read_body;
+
+  @WireField(
+      tag = 60,
+      adapter = "com.bytedance.im.imcloud.proto.MarkMessageReadResponseBody#ADAPTER"
+  )
+  public final MarkMessageReadResponseBody mark_message_read_body;
+
+  @WireField(
+      tag = 61,
+      adapter = "com.bytedance.im.imcloud.proto.ModifyMessageExtResponseBody#ADAPTER"
+  )
+  public final ModifyMessageExtResponseBody modify_message_ext_body;
+
+  @WireField(
+      tag = 62,
+      adapter = "com.bytedance.im.imcloud.proto.AudioRecognitionResponseBody#ADAPTER"
+  )
+  public final AudioRecognitionResponseBody audio_recognition_body;
+
+  @WireField(
+      tag = 63,
+      adapter = "com.bytedance.im.imcloud.proto.GetConversationMarkTypeResponseBody#ADAPTER"
+  )
+  public final GetConversationMarkTypeResponseBody get_conversation_mark_type_body;
+
+  @WireField(
+      tag = 64,
+      adapter = "com.bytedance.im.imcloud.proto.BatchMarkConversationParticipantResponseBody#ADAPTER"
+  )
+  public final BatchMarkConversationParticipantResponseBody batch_mark_conversation_participant_body;
+
+  @WireField(
+      tag = 65,
+      adapter = "com.bytedance.im.imcloud.proto.GetConversationParticipantsReadIndexResponseBody#ADAPTER"
+  )
+  public final GetConversationParticipantsReadIndexResponseBody get_participants_read_index_body;
+
+  @WireField(
+      tag = 66,
+      adapter = "com.bytedance.im.imcloud.proto.GetConversationParticipantsMinIndexResponseBody#ADAPTER"
+  )
+  public final GetConversationParticipantsMinIndexResponseBody get_participants_min_index_body;
+
+  public ResponseBody(SendMessageResponseBody send_message_body, MessagesPerUserResponseBody messages_per_user_body, CheckMessagesPerUserResponseBody check_messages_per_user_body, MessagesInConversationResponseBody messages_in_conversation_body, GetMessagesByIdListResponseBody get_messages_by_id_list_body, GetMessageInfoByIndexV2RangeResponseBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandResponseBody mass_message_without_command_response_body, PullMarkMessageResponseBody pull_mark_message_body, BatchUnmarkMessageResponseBody batch_unmark_message, GetMediaUrlsResponseBody get_media_urls_body, GetStrangerConversationListResponseBody get_stranger_conversation_body, GetStrangerMessagesResponseBody get_stranger_messages_body, PreviewerMessagesInConversationResponseBody previewer_messages_in_conversation_body, CreateConversationV2ResponseBody create_conversation_v2_body, GetConversationInfoV2ResponseBody get_conversation_info_v2_body, GetConversationInfoListV2ResponseBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2ResponseBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2ResponseBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagResponseBody get_conversations_by_tag_body, ConversationsListResponseBody conversations_list_body, GetTagMetaInfoResponseBody get_tag_meta_info_body, ManageTagMetaInfoResponseBody manage_tag_meta_info_body, ConversationAddParticipantsResponseBody conversation_add_participants_body, ConversationRemoveParticipantsResponseBody conversation_remove_participants_body, ConversationParticipantsListResponseBody conversation_participants_body, BatchUpdateConversationParticipantResponseBody batch_update_conversation_participant_body, BlockConversationResponseBody block_conversation_body, BlockMembersResponseBody block_members_body, ConversationGetBlockMemberListResponseBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListResponseBody get_block_conversation_white_member_list_response_body, ConversationPingResponseBody conversation_ping, BatchGetConversationOnlineCountResponseBody conversation_online_count_response_body, GetMassConversationMemberInfoResponseBody member_info_response_body, UpsertConversationCoreExtInfoResponseBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoResponseBody upsert_conversation_setting_ext_info_body, GetTicketResponseBody get_ticket_body, PreviewerGetConversationInfoListResponseBody previewer_get_conversation_info_list_body, CheckTokenResponseBody check_token_response_body, GetConfigsResponseBody get_configs_body, SendFriendApplyResponseBody send_friend_apply_body, ReplyFriendApplyResponseBody reply_friend_apply_body, GetFriendReceiveApplyListResponseBody get_friend_receive_apply_list_body, GetFriendListResponseBody get_friend_list_body, GetFriendOnlineStatusResponseBody get_friend_online_status_response_body, ListCommandMessageResponseBody list_command_message_response_body, AddUserToBlackResponseBody add_user_to_black_response_body, RemoveUserFromBlackResponseBody remove_user_from_black_response_body, UpdateBlackUserStateResponseBody update_black_user_state_response_body, GetBlackListResponseBody get_black_list_response_body, UserIsInMyBlackResponseBody user_is_in_my_black_response_body, ProfileBatchGetInfoResponseBody profile_batch_get_info_body, SetUserProfileResponseBody set_user_profile_response_body, GetAllRobotsResponseBody get_all_robots_response_body, NewMessageNotify has_new_message_notify, NewP2PMessageNotify has_new_p2p_message_notify, NewFriendMessageNotify new_friend_message_notify, SetConversationCoreInfoResponseBody set_conversation_core_info_body, SetConversationSettingInfoResponseBody set_conversation_setting_info_body, GetMessageReadResponseBody get_message_read_body, MarkMessageReadResponseBody mark_message_read_body, ModifyMessageExtResponseBody modify_message_ext_body, AudioRecognitionResponseBody audio_recognition_body, GetConversationMarkTypeResponseBody get_conversation_mark_type_body, BatchMarkConversationParticipantResponseBody batch_mark_conversation_participant_body, GetConversationParticipantsReadIndexResponseBody get_participants_read_index_body, GetConversationParticipantsMinIndexResponseBody get_participants_min_index_body) {
+    this(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_id_list_body, get_message_info_by_index_v2_range_body, mass_message_without_command_response_body, pull_mark_message_body, batch_unmark_message, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_response_body, conversation_ping, conversation_online_count_response_body, member_info_response_body, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_response_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, get_friend_list_body, get_friend_online_status_response_body, list_command_message_response_body, add_user_to_black_response_body, remove_user_from_black_response_body, update_black_user_state_response_body, get_black_list_response_body, user_is_in_my_black_response_body, profile_batch_get_info_body, set_user_profile_response_body, get_all_robots_response_body, has_new_message_notify, has_new_p2p_message_notify, new_friend_message_notify, set_conversation_core_info_body, set_conversation_setting_info_body, get_message_read_body, mark_message_read_body, modify_message_ext_body, audio_recognition_body, get_conversation_mark_type_body, batch_mark_conversation_participant_body, get_participants_read_index_body, get_participants_min_index_body, ByteString.EMPTY);
   }
 
-  public ResponseBody(SendMessageResponseBody send_message_body, MessagesPerUserResponseBody messages_per_user_body, CheckMessagesPerUserResponseBody check_messages_per_user_body, MessagesInConversationResponseBody messages_in_conversation_body, GetMessagesByIdListResponseBody get_messages_by_id_list_body, GetMessageInfoByIndexV2RangeResponseBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandResponseBody mass_message_without_command_response_body, PullMarkMessageResponseBody pull_mark_message_body, BatchUnmarkMessageResponseBody batch_unmark_message, GetMediaUrlsResponseBody get_media_urls_body, GetStrangerConversationListResponseBody get_stranger_conversation_body, GetStrangerMessagesResponseBody get_stranger_messages_body, PreviewerMessagesInConversationResponseBody previewer_messages_in_conversation_body, CreateConversationV2ResponseBody create_conversation_v2_body, GetConversationInfoV2ResponseBody get_conversation_info_v2_body, GetConversationInfoListV2ResponseBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2ResponseBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2ResponseBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagResponseBody get_conversations_by_tag_body, ConversationsListResponseBody conversations_list_body, GetTagMetaInfoResponseBody get_tag_meta_info_body, ManageTagMetaInfoResponseBody manage_tag_meta_info_body, ConversationAddParticipantsResponseBody conversation_add_participants_body, ConversationRemoveParticipantsResponseBody conversation_remove_participants_body, ConversationParticipantsListResponseBody conversation_participants_body, BatchUpdateConversationParticipantResponseBody batch_update_conversation_participant_body, BlockConversationResponseBody block_conversation_body, BlockMembersResponseBody block_members_body, ConversationGetBlockMemberListResponseBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListResponseBody get_block_conversation_white_member_list_response_body, ConversationPingResponseBody conversation_ping, BatchGetConversationOnlineCountResponseBody conversation_online_count_response_body, GetMassConversationMemberInfoResponseBody member_info_response_body, UpsertConversationCoreExtInfoResponseBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoResponseBody upsert_conversation_setting_ext_info_body, GetTicketResponseBody get_ticket_body, PreviewerGetConversationInfoListResponseBody previewer_get_conversation_info_list_body, CheckTokenResponseBody check_token_response_body, GetConfigsResponseBody get_configs_body, SendFriendApplyResponseBody send_friend_apply_body, ReplyFriendApplyResponseBody reply_friend_apply_body, GetFriendReceiveApplyListResponseBody get_friend_receive_apply_list_body, GetFriendListResponseBody get_friend_list_body, GetFriendOnlineStatusResponseBody get_friend_online_status_response_body, ListCommandMessageResponseBody list_command_message_response_body, AddUserToBlackResponseBody add_user_to_black_response_body, RemoveUserFromBlackResponseBody remove_user_from_black_response_body, UpdateBlackUserStateResponseBody update_black_user_state_response_body, GetBlackListResponseBody get_black_list_response_body, UserIsInMyBlackResponseBody user_is_in_my_black_response_body, ProfileBatchGetInfoResponseBody profile_batch_get_info_body, SetUserProfileResponseBody set_user_profile_response_body, GetAllRobotsResponseBody get_all_robots_response_body, NewMessageNotify has_new_message_notify, NewP2PMessageNotify has_new_p2p_message_notify, NewFriendMessageNotify new_friend_message_notify, ByteString unknownFields) {
+  public ResponseBody(SendMessageResponseBody send_message_body, MessagesPerUserResponseBody messages_per_user_body, CheckMessagesPerUserResponseBody check_messages_per_user_body, MessagesInConversationResponseBody messages_in_conversation_body, GetMessagesByIdListResponseBody get_messages_by_id_list_body, GetMessageInfoByIndexV2RangeResponseBody get_message_info_by_index_v2_range_body, MassConversationMessageWithoutCommandResponseBody mass_message_without_command_response_body, PullMarkMessageResponseBody pull_mark_message_body, BatchUnmarkMessageResponseBody batch_unmark_message, GetMediaUrlsResponseBody get_media_urls_body, GetStrangerConversationListResponseBody get_stranger_conversation_body, GetStrangerMessagesResponseBody get_stranger_messages_body, PreviewerMessagesInConversationResponseBody previewer_messages_in_conversation_body, CreateConversationV2ResponseBody create_conversation_v2_body, GetConversationInfoV2ResponseBody get_conversation_info_v2_body, GetConversationInfoListV2ResponseBody get_conversation_info_list_v2_body, ConversationsPerUserByTopV2ResponseBody get_conversation_info_list_by_top_v2_body, ConversationsPerUserByFavoriteV2ResponseBody get_conversation_info_list_by_favorite_v2_body, GetConversationsByTagResponseBody get_conversations_by_tag_body, ConversationsListResponseBody conversations_list_body, GetTagMetaInfoResponseBody get_tag_meta_info_body, ManageTagMetaInfoResponseBody manage_tag_meta_info_body, ConversationAddParticipantsResponseBody conversation_add_participants_body, ConversationRemoveParticipantsResponseBody conversation_remove_participants_body, ConversationParticipantsListResponseBody conversation_participants_body, BatchUpdateConversationParticipantResponseBody batch_update_conversation_participant_body, BlockConversationResponseBody block_conversation_body, BlockMembersResponseBody block_members_body, ConversationGetBlockMemberListResponseBody conversation_get_block_member_list, GetBlockConversationWhiteMemberListResponseBody get_block_conversation_white_member_list_response_body, ConversationPingResponseBody conversation_ping, BatchGetConversationOnlineCountResponseBody conversation_online_count_response_body, GetMassConversationMemberInfoResponseBody member_info_response_body, UpsertConversationCoreExtInfoResponseBody upsert_conversation_core_ext_info_body, UpsertConversationSettingExtInfoResponseBody upsert_conversation_setting_ext_info_body, GetTicketResponseBody get_ticket_body, PreviewerGetConversationInfoListResponseBody previewer_get_conversation_info_list_body, CheckTokenResponseBody check_token_response_body, GetConfigsResponseBody get_configs_body, SendFriendApplyResponseBody send_friend_apply_body, ReplyFriendApplyResponseBody reply_friend_apply_body, GetFriendReceiveApplyListResponseBody get_friend_receive_apply_list_body, GetFriendListResponseBody get_friend_list_body, GetFriendOnlineStatusResponseBody get_friend_online_status_response_body, ListCommandMessageResponseBody list_command_message_response_body, AddUserToBlackResponseBody add_user_to_black_response_body, RemoveUserFromBlackResponseBody remove_user_from_black_response_body, UpdateBlackUserStateResponseBody update_black_user_state_response_body, GetBlackListResponseBody get_black_list_response_body, UserIsInMyBlackResponseBody user_is_in_my_black_response_body, ProfileBatchGetInfoResponseBody profile_batch_get_info_body, SetUserProfileResponseBody set_user_profile_response_body, GetAllRobotsResponseBody get_all_robots_response_body, NewMessageNotify has_new_message_notify, NewP2PMessageNotify has_new_p2p_message_notify, NewFriendMessageNotify new_friend_message_notify, SetConversationCoreInfoResponseBody set_conversation_core_info_body, SetConversationSettingInfoResponseBody set_conversation_setting_info_body, GetMessageReadResponseBody get_message_read_body, MarkMessageReadResponseBody mark_message_read_body, ModifyMessageExtResponseBody modify_message_ext_body, AudioRecognitionResponseBody audio_recognition_body, GetConversationMarkTypeResponseBody get_conversation_mark_type_body, BatchMarkConversationParticipantResponseBody batch_mark_conversation_participant_body, GetConversationParticipantsReadIndexResponseBody get_participants_read_index_body, GetConversationParticipantsMinIndexResponseBody get_participants_min_index_body, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.send_message_body = send_message_body;
     this.messages_per_user_body = messages_per_user_body;
@@ -415,6 +475,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
     this.has_new_message_notify = has_new_message_notify;
     this.has_new_p2p_message_notify = has_new_p2p_message_notify;
     this.new_friend_message_notify = new_friend_message_notify;
+    this.set_conversation_core_info_body = set_conversation_core_info_body;
+    this.set_conversation_setting_info_body = set_conversation_setting_info_body;
+    this.get_message_read_body = get_message_read_body;
+    this.mark_message_read_body = mark_message_read_body;
+    this.modify_message_ext_body = modify_message_ext_body;
+    this.audio_recognition_body = audio_recognition_body;
+    this.get_conversation_mark_type_body = get_conversation_mark_type_body;
+    this.batch_mark_conversation_participant_body = batch_mark_conversation_participant_body;
+    this.get_participants_read_index_body = get_participants_read_index_body;
+    this.get_participants_min_index_body = get_participants_min_index_body;
   }
 
   @Override
@@ -476,6 +546,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
     builder.has_new_message_notify = has_new_message_notify;
     builder.has_new_p2p_message_notify = has_new_p2p_message_notify;
     builder.new_friend_message_notify = new_friend_message_notify;
+    builder.set_conversation_core_info_body = set_conversation_core_info_body;
+    builder.set_conversation_setting_info_body = set_conversation_setting_info_body;
+    builder.get_message_read_body = get_message_read_body;
+    builder.mark_message_read_body = mark_message_read_body;
+    builder.modify_message_ext_body = modify_message_ext_body;
+    builder.audio_recognition_body = audio_recognition_body;
+    builder.get_conversation_mark_type_body = get_conversation_mark_type_body;
+    builder.batch_mark_conversation_participant_body = batch_mark_conversation_participant_body;
+    builder.get_participants_read_index_body = get_participants_read_index_body;
+    builder.get_participants_min_index_body = get_participants_min_index_body;
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -541,7 +621,17 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
         && Internal.equals(get_all_robots_response_body, o.get_all_robots_response_body)
         && Internal.equals(has_new_message_notify, o.has_new_message_notify)
         && Internal.equals(has_new_p2p_message_notify, o.has_new_p2p_message_notify)
-        && Internal.equals(new_friend_message_notify, o.new_friend_message_notify);
+        && Internal.equals(new_friend_message_notify, o.new_friend_message_notify)
+        && Internal.equals(set_conversation_core_info_body, o.set_conversation_core_info_body)
+        && Internal.equals(set_conversation_setting_info_body, o.set_conversation_setting_info_body)
+        && Internal.equals(get_message_read_body, o.get_message_read_body)
+        && Internal.equals(mark_message_read_body, o.mark_message_read_body)
+        && Internal.equals(modify_message_ext_body, o.modify_message_ext_body)
+        && Internal.equals(audio_recognition_body, o.audio_recognition_body)
+        && Internal.equals(get_conversation_mark_type_body, o.get_conversation_mark_type_body)
+        && Internal.equals(batch_mark_conversation_participant_body, o.batch_mark_conversation_participant_body)
+        && Internal.equals(get_participants_read_index_body, o.get_participants_read_index_body)
+        && Internal.equals(get_participants_min_index_body, o.get_participants_min_index_body);
   }
 
   @Override
@@ -605,6 +695,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
       result = result * 37 + (has_new_message_notify != null ? has_new_message_notify.hashCode() : 0);
       result = result * 37 + (has_new_p2p_message_notify != null ? has_new_p2p_message_notify.hashCode() : 0);
       result = result * 37 + (new_friend_message_notify != null ? new_friend_message_notify.hashCode() : 0);
+      result = result * 37 + (set_conversation_core_info_body != null ? set_conversation_core_info_body.hashCode() : 0);
+      result = result * 37 + (set_conversation_setting_info_body != null ? set_conversation_setting_info_body.hashCode() : 0);
+      result = result * 37 + (get_message_read_body != null ? get_message_read_body.hashCode() : 0);
+      result = result * 37 + (mark_message_read_body != null ? mark_message_read_body.hashCode() : 0);
+      result = result * 37 + (modify_message_ext_body != null ? modify_message_ext_body.hashCode() : 0);
+      result = result * 37 + (audio_recognition_body != null ? audio_recognition_body.hashCode() : 0);
+      result = result * 37 + (get_conversation_mark_type_body != null ? get_conversation_mark_type_body.hashCode() : 0);
+      result = result * 37 + (batch_mark_conversation_participant_body != null ? batch_mark_conversation_participant_body.hashCode() : 0);
+      result = result * 37 + (get_participants_read_index_body != null ? get_participants_read_index_body.hashCode() : 0);
+      result = result * 37 + (get_participants_min_index_body != null ? get_participants_min_index_body.hashCode() : 0);
       hashCode = result;
     }
     return result;
@@ -669,6 +769,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
     if (has_new_message_notify != null) builder.append(", has_new_message_notify=").append(has_new_message_notify);
     if (has_new_p2p_message_notify != null) builder.append(", has_new_p2p_message_notify=").append(has_new_p2p_message_notify);
     if (new_friend_message_notify != null) builder.append(", new_friend_message_notify=").append(new_friend_message_notify);
+    if (set_conversation_core_info_body != null) builder.append(", set_conversation_core_info_body=").append(set_conversation_core_info_body);
+    if (set_conversation_setting_info_body != null) builder.append(", set_conversation_setting_info_body=").append(set_conversation_setting_info_body);
+    if (get_message_read_body != null) builder.append(", get_message_read_body=").append(get_message_read_body);
+    if (mark_message_read_body != null) builder.append(", mark_message_read_body=").append(mark_message_read_body);
+    if (modify_message_ext_body != null) builder.append(", modify_message_ext_body=").append(modify_message_ext_body);
+    if (audio_recognition_body != null) builder.append(", audio_recognition_body=").append(audio_recognition_body);
+    if (get_conversation_mark_type_body != null) builder.append(", get_conversation_mark_type_body=").append(get_conversation_mark_type_body);
+    if (batch_mark_conversation_participant_body != null) builder.append(", batch_mark_conversation_participant_body=").append(batch_mark_conversation_participant_body);
+    if (get_participants_read_index_body != null) builder.append(", get_participants_read_index_body=").append(get_participants_read_index_body);
+    if (get_participants_min_index_body != null) builder.append(", get_participants_min_index_body=").append(get_participants_min_index_body);
     return builder.replace(0, 2, "ResponseBody{").append('}').toString();
   }
 
@@ -784,6 +894,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
     public NewP2PMessageNotify has_new_p2p_message_notify;
 
     public NewFriendMessageNotify new_friend_message_notify;
+    public SetConversationCoreInfoResponseBody set_conversation_core_info_body;
+    public SetConversationSettingInfoResponseBody set_conversation_setting_info_body;
+    public GetMessageReadResponseBody get_message_read_body;
+    public MarkMessageReadResponseBody mark_message_read_body;
+    public ModifyMessageExtResponseBody modify_message_ext_body;
+    public AudioRecognitionResponseBody audio_recognition_body;
+    public GetConversationMarkTypeResponseBody get_conversation_mark_type_body;
+    public BatchMarkConversationParticipantResponseBody batch_mark_conversation_participant_body;
+    public GetConversationParticipantsReadIndexResponseBody get_participants_read_index_body;
+    public GetConversationParticipantsMinIndexResponseBody get_participants_min_index_body;
 
     public Builder send_message_body(SendMessageResponseBody send_message_body) {
       this.send_message_body = send_message_body;
@@ -1065,9 +1185,59 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
       return this;
     }
 
+    public Builder set_conversation_core_info_body(SetConversationCoreInfoResponseBody set_conversation_core_info_body) {
+      this.set_conversation_core_info_body = set_conversation_core_info_body;
+      return this;
+    }
+
+    public Builder set_conversation_setting_info_body(SetConversationSettingInfoResponseBody set_conversation_setting_info_body) {
+      this.set_conversation_setting_info_body = set_conversation_setting_info_body;
+      return this;
+    }
+
+    public Builder get_message_read_body(GetMessageReadResponseBody get_message_read_body) {
+      this.get_message_read_body = get_message_read_body;
+      return this;
+    }
+
+    public Builder mark_message_read_body(MarkMessageReadResponseBody mark_message_read_body) {
+      this.mark_message_read_body = mark_message_read_body;
+      return this;
+    }
+
+    public Builder modify_message_ext_body(ModifyMessageExtResponseBody modify_message_ext_body) {
+      this.modify_message_ext_body = modify_message_ext_body;
+      return this;
+    }
+
+    public Builder audio_recognition_body(AudioRecognitionResponseBody audio_recognition_body) {
+      this.audio_recognition_body = audio_recognition_body;
+      return this;
+    }
+
+    public Builder get_conversation_mark_type_body(GetConversationMarkTypeResponseBody get_conversation_mark_type_body) {
+      this.get_conversation_mark_type_body = get_conversation_mark_type_body;
+      return this;
+    }
+
+    public Builder batch_mark_conversation_participant_body(BatchMarkConversationParticipantResponseBody batch_mark_conversation_participant_body) {
+      this.batch_mark_conversation_participant_body = batch_mark_conversation_participant_body;
+      return this;
+    }
+
+    public Builder get_participants_read_index_body(GetConversationParticipantsReadIndexResponseBody get_participants_read_index_body) {
+      this.get_participants_read_index_body = get_participants_read_index_body;
+      return this;
+    }
+
+    public Builder get_participants_min_index_body(GetConversationParticipantsMinIndexResponseBody get_participants_min_index_body) {
+      this.get_participants_min_index_body = get_participants_min_index_body;
+      return this;
+    }
+
     @Override
     public ResponseBody build() {
-      return new ResponseBody(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_id_list_body, get_message_info_by_index_v2_range_body, mass_message_without_command_response_body, pull_mark_message_body, batch_unmark_message, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_response_body, conversation_ping, conversation_online_count_response_body, member_info_response_body, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_response_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, get_friend_list_body, get_friend_online_status_response_body, list_command_message_response_body, add_user_to_black_response_body, remove_user_from_black_response_body, update_black_user_state_response_body, get_black_list_response_body, user_is_in_my_black_response_body, profile_batch_get_info_body, set_user_profile_response_body, get_all_robots_response_body, has_new_message_notify, has_new_p2p_message_notify, new_friend_message_notify, super.buildUnknownFields());
+      return new ResponseBody(send_message_body, messages_per_user_body, check_messages_per_user_body, messages_in_conversation_body, get_messages_by_id_list_body, get_message_info_by_index_v2_range_body, mass_message_without_command_response_body, pull_mark_message_body, batch_unmark_message, get_media_urls_body, get_stranger_conversation_body, get_stranger_messages_body, previewer_messages_in_conversation_body, create_conversation_v2_body, get_conversation_info_v2_body, get_conversation_info_list_v2_body, get_conversation_info_list_by_top_v2_body, get_conversation_info_list_by_favorite_v2_body, get_conversations_by_tag_body, conversations_list_body, get_tag_meta_info_body, manage_tag_meta_info_body, conversation_add_participants_body, conversation_remove_participants_body, conversation_participants_body, batch_update_conversation_participant_body, block_conversation_body, block_members_body, conversation_get_block_member_list, get_block_conversation_white_member_list_response_body, conversation_ping, conversation_online_count_response_body, member_info_response_body, upsert_conversation_core_ext_info_body, upsert_conversation_setting_ext_info_body, get_ticket_body, previewer_get_conversation_info_list_body, check_token_response_body, get_configs_body, send_friend_apply_body, reply_friend_apply_body, get_friend_receive_apply_list_body, get_friend_list_body, get_friend_online_status_response_body, list_command_message_response_body, add_user_to_black_response_body, remove_user_from_black_response_body, update_black_user_state_response_body, get_black_list_response_body, user_is_in_my_black_response_body, profile_batch_get_info_body, set_user_profile_response_body, get_all_robots_response_body, has_new_message_notify, has_new_p2p_message_notify, new_friend_message_notify, set_conversation_core_info_body, set_conversation_setting_info_body, get_message_read_body, mark_message_read_body, modify_message_ext_body, audio_recognition_body, get_conversation_mark_type_body, batch_mark_conversation_participant_body, get_participants_read_index_body, get_participants_min_index_body, super.buildUnknownFields());
     }
   }
 
@@ -1134,6 +1304,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
           + NewMessageNotify.ADAPTER.encodedSizeWithTag(54, value.has_new_message_notify)
           + NewP2PMessageNotify.ADAPTER.encodedSizeWithTag(55, value.has_new_p2p_message_notify)
           + NewFriendMessageNotify.ADAPTER.encodedSizeWithTag(56, value.new_friend_message_notify)
+          + SetConversationCoreInfoResponseBody.ADAPTER.encodedSizeWithTag(57, value.set_conversation_core_info_body)
+          + SetConversationSettingInfoResponseBody.ADAPTER.encodedSizeWithTag(58, value.set_conversation_setting_info_body)
+          + GetMessageReadResponseBody.ADAPTER.encodedSizeWithTag(59, value.get_message_read_body)
+          + MarkMessageReadResponseBody.ADAPTER.encodedSizeWithTag(60, value.mark_message_read_body)
+          + ModifyMessageExtResponseBody.ADAPTER.encodedSizeWithTag(61, value.modify_message_ext_body)
+          + AudioRecognitionResponseBody.ADAPTER.encodedSizeWithTag(62, value.audio_recognition_body)
+          + GetConversationMarkTypeResponseBody.ADAPTER.encodedSizeWithTag(63, value.get_conversation_mark_type_body)
+          + BatchMarkConversationParticipantResponseBody.ADAPTER.encodedSizeWithTag(64, value.batch_mark_conversation_participant_body)
+          + GetConversationParticipantsReadIndexResponseBody.ADAPTER.encodedSizeWithTag(65, value.get_participants_read_index_body)
+          + GetConversationParticipantsMinIndexResponseBody.ADAPTER.encodedSizeWithTag(66, value.get_participants_min_index_body)
           + value.unknownFields().size();
     }
 
@@ -1195,6 +1375,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
       NewMessageNotify.ADAPTER.encodeWithTag(writer, 54, value.has_new_message_notify);
       NewP2PMessageNotify.ADAPTER.encodeWithTag(writer, 55, value.has_new_p2p_message_notify);
       NewFriendMessageNotify.ADAPTER.encodeWithTag(writer, 56, value.new_friend_message_notify);
+      SetConversationCoreInfoResponseBody.ADAPTER.encodeWithTag(writer, 57, value.set_conversation_core_info_body);
+      SetConversationSettingInfoResponseBody.ADAPTER.encodeWithTag(writer, 58, value.set_conversation_setting_info_body);
+      GetMessageReadResponseBody.ADAPTER.encodeWithTag(writer, 59, value.get_message_read_body);
+      MarkMessageReadResponseBody.ADAPTER.encodeWithTag(writer, 60, value.mark_message_read_body);
+      ModifyMessageExtResponseBody.ADAPTER.encodeWithTag(writer, 61, value.modify_message_ext_body);
+      AudioRecognitionResponseBody.ADAPTER.encodeWithTag(writer, 62, value.audio_recognition_body);
+      GetConversationMarkTypeResponseBody.ADAPTER.encodeWithTag(writer, 63, value.get_conversation_mark_type_body);
+      BatchMarkConversationParticipantResponseBody.ADAPTER.encodeWithTag(writer, 64, value.batch_mark_conversation_participant_body);
+      GetConversationParticipantsReadIndexResponseBody.ADAPTER.encodeWithTag(writer, 65, value.get_participants_read_index_body);
+      GetConversationParticipantsMinIndexResponseBody.ADAPTER.encodeWithTag(writer, 66, value.get_participants_min_index_body);
       writer.writeBytes(value.unknownFields());
     }
 
@@ -1260,6 +1450,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
           case 54: builder.has_new_message_notify(NewMessageNotify.ADAPTER.decode(reader)); break;
           case 55: builder.has_new_p2p_message_notify(NewP2PMessageNotify.ADAPTER.decode(reader)); break;
           case 56: builder.new_friend_message_notify(NewFriendMessageNotify.ADAPTER.decode(reader)); break;
+          case 57: builder.set_conversation_core_info_body(SetConversationCoreInfoResponseBody.ADAPTER.decode(reader)); break;
+          case 58: builder.set_conversation_setting_info_body(SetConversationSettingInfoResponseBody.ADAPTER.decode(reader)); break;
+          case 59: builder.get_message_read_body(GetMessageReadResponseBody.ADAPTER.decode(reader)); break;
+          case 60: builder.mark_message_read_body(MarkMessageReadResponseBody.ADAPTER.decode(reader)); break;
+          case 61: builder.modify_message_ext_body(ModifyMessageExtResponseBody.ADAPTER.decode(reader)); break;
+          case 62: builder.audio_recognition_body(AudioRecognitionResponseBody.ADAPTER.decode(reader)); break;
+          case 63: builder.get_conversation_mark_type_body(GetConversationMarkTypeResponseBody.ADAPTER.decode(reader)); break;
+          case 64: builder.batch_mark_conversation_participant_body(BatchMarkConversationParticipantResponseBody.ADAPTER.decode(reader)); break;
+          case 65: builder.get_participants_read_index_body(GetConversationParticipantsReadIndexResponseBody.ADAPTER.decode(reader)); break;
+          case 66: builder.get_participants_min_index_body(GetConversationParticipantsMinIndexResponseBody.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -1330,6 +1530,16 @@ public final class ResponseBody extends Message<ResponseBody, ResponseBody.Build
       if (builder.has_new_message_notify != null) builder.has_new_message_notify = NewMessageNotify.ADAPTER.redact(builder.has_new_message_notify);
       if (builder.has_new_p2p_message_notify != null) builder.has_new_p2p_message_notify = NewP2PMessageNotify.ADAPTER.redact(builder.has_new_p2p_message_notify);
       if (builder.new_friend_message_notify != null) builder.new_friend_message_notify = NewFriendMessageNotify.ADAPTER.redact(builder.new_friend_message_notify);
+      if (builder.set_conversation_core_info_body != null) builder.set_conversation_core_info_body = SetConversationCoreInfoResponseBody.ADAPTER.redact(builder.set_conversation_core_info_body);
+      if (builder.set_conversation_setting_info_body != null) builder.set_conversation_setting_info_body = SetConversationSettingInfoResponseBody.ADAPTER.redact(builder.set_conversation_setting_info_body);
+      if (builder.get_message_read_body != null) builder.get_message_read_body = GetMessageReadResponseBody.ADAPTER.redact(builder.get_message_read_body);
+      if (builder.mark_message_read_body != null) builder.mark_message_read_body = MarkMessageReadResponseBody.ADAPTER.redact(builder.mark_message_read_body);
+      if (builder.modify_message_ext_body != null) builder.modify_message_ext_body = ModifyMessageExtResponseBody.ADAPTER.redact(builder.modify_message_ext_body);
+      if (builder.audio_recognition_body != null) builder.audio_recognition_body = AudioRecognitionResponseBody.ADAPTER.redact(builder.audio_recognition_body);
+      if (builder.get_conversation_mark_type_body != null) builder.get_conversation_mark_type_body = GetConversationMarkTypeResponseBody.ADAPTER.redact(builder.get_conversation_mark_type_body);
+      if (builder.batch_mark_conversation_participant_body != null) builder.batch_mark_conversation_participant_body = BatchMarkConversationParticipantResponseBody.ADAPTER.redact(builder.batch_mark_conversation_participant_body);
+      if (builder.get_participants_read_index_body != null) builder.get_participants_read_index_body = GetConversationParticipantsReadIndexResponseBody.ADAPTER.redact(builder.get_participants_read_index_body);
+      if (builder.get_participants_min_index_body != null) builder.get_participants_min_index_body = GetConversationParticipantsMinIndexResponseBody.ADAPTER.redact(builder.get_participants_min_index_body);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -61,17 +61,17 @@ public class AutoALogEventManager {
         this.onDidReadyListener = onDidReadyListener;
 
         InitConfig config = new InitConfig(EVENT_APP_ID, "channel");
-        config.M0(UriConfig.a("https://gator.volces.com", null));
+        config.setUriConfig(UriConfig.createByDomain("https://gator.volces.com", null));
 
-        config.F0(false);
-        config.G0(false);
-        config.H0(false);
+        config.setAutoStart(false);
+        config.setAutoTrackEnabled(false);
+        config.setHandleLifeCycle(false);
 
-        AppLog.o(true);
+        AppLog.setEncryptAndCompress(true);
 
-        AppLog.f(application, config);
+        AppLog.init(application, config);
 
-        AppLog.a(new IDataObserver() {
+        AppLog.addDataObserver(new IDataObserver() {
             @Override
             public void onIdLoaded(@NonNull final String did, @NonNull final String iid, @NonNull String ssid) {
                 // did为空时用uid代替
@@ -110,23 +110,23 @@ public class AutoALogEventManager {
 
             }
         });
-        AppLog.s();
+        AppLog.start();
     }
 
     public void login(long uid) {
         // Kept so that an empty did arriving later falls back to this uid instead of 1234.
         curUid = uid;
-        AppLog.r(""+uid);
-        AppLog.q(uid);
+        AppLog.setUserUniqueID(""+uid);
+        AppLog.setUserID(uid);
     }
 
     public void logOut() {
-        AppLog.r(null);
+        AppLog.setUserUniqueID(null);
     }
 
     // 字符串事件 埋点
     public void onEvent(String eventType, JSONObject params) {
-        AppLog.h(eventType, params);
+        AppLog.onEventV3(eventType, params);
     }
 
 

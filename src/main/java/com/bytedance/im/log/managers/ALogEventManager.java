@@ -49,15 +49,15 @@ public class ALogEventManager {
         this.imAccessor = imAccessor;
         this.onDidReadyListener = readyListener;
 
-        appLogInst1 = AppLog.g();
+        appLogInst1 = AppLog.newInstance();
         InitConfig config = new InitConfig(EVENT_APP_ID, "channel");
-        config.F0(false);
-        config.G0(false);
-        config.H0(false);
-        appLogInst1.k(true);
-        appLogInst1.l(application, config);
+        config.setAutoStart(false);
+        config.setAutoTrackEnabled(false);
+        config.setHandleLifeCycle(false);
+        appLogInst1.setEncryptAndCompress(true);
+        appLogInst1.init(application, config);
 
-        appLogInst1.o(new IDataObserver() {
+        appLogInst1.addDataObserver(new IDataObserver() {
             @Override
             public void onIdLoaded(@NonNull String did, @NonNull String iid, @NonNull String ssid) {
                 Log.i(TAG, "onIdLoaded() did: " + did + " iid:" + iid);
@@ -104,8 +104,8 @@ public class ALogEventManager {
         }
         // 永远设置唯一id
         Log.i(TAG, "ALogService init setUserUniqueID: " + uid_str + " setUserID:" + imAccessor.getUid());
-        appLogInst1.a(uid_str);
-        appLogInst1.n(imAccessor.getUid());
+        appLogInst1.setUserUniqueID(uid_str);
+        appLogInst1.setUserID(imAccessor.getUid());
         appLogInst1.start();
     }
 
@@ -114,8 +114,8 @@ public class ALogEventManager {
      */
     public void logOut() {
         if (this.appLogInst1 != null) {
-            this.appLogInst1.a(null);
-            this.appLogInst1.n(0);
+            this.appLogInst1.setUserUniqueID(null);
+            this.appLogInst1.setUserID(0);
         }
     }
 
@@ -126,8 +126,8 @@ public class ALogEventManager {
         }
         Log.i(TAG, "login() uid: " + uid + " uidStr:" + uidStr + " curUid:" + curUid);
         if (this.appLogInst1 != null) {
-            this.appLogInst1.a(curUid);
-            this.appLogInst1.n(uid);
+            this.appLogInst1.setUserUniqueID(curUid);
+            this.appLogInst1.setUserID(uid);
         }
     }
 

@@ -63,7 +63,7 @@ public class APMManager {
         if (isInited) {
             return;
         }
-        AppLog.n(application, new InitConfig(ALogAppID, ALogToke, "channel"));
+        AppLog.init(application, new InitConfig(ALogAppID, ALogToke, "channel"));
 
         Log.i(TAG, "ALogService ALogManager init() eventDid: " + did + " [module crash reporter]");
         this.eventDid = did;
@@ -139,8 +139,8 @@ public class APMManager {
 
         SDKCloudManager.getInstance().init(builder.build());
 
-        appLog = AppLog.i(ALogAppID);
-        appLog.a(new IDataObserver() {
+        appLog = AppLog.getInstance(ALogAppID);
+        appLog.addDataObserver(new IDataObserver() {
             @Override
             public void onIdLoaded(String did, String iid, String ssid) {
                 Log.i(TAG, "onIdLoaded did:" + did + " iid:" + iid);
@@ -248,7 +248,7 @@ public class APMManager {
         if (this.appLog != null) {
             // Sends the uid chosen by getCurUid. This is skipped before init, while appLog is
             // null.
-            this.appLog.D(getCurUid());
+            this.appLog.setUserUniqueID(getCurUid());
         }
     }
 }

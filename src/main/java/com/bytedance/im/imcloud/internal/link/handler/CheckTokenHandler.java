@@ -83,13 +83,14 @@ public final class CheckTokenHandler extends IMBaseHandler<Boolean> {
                 if (callback != null) {
                     Map<String, String> ext = requestItem.getResponse().body.check_token_response_body.ext;
                     // The numeric id is read from ext key "s:NumUserId". If ext or the key is
-                    // missing, parseLong throws, and onFailed is called with UNKNOWN.
+                    // missing, parseLong throws, and only onFailed is called, with UNKNOWN.
                     String uid = ext != null ? ext.get("s:NumUserId") : "";
-                    long uidLong = -1;
+                    long uidLong;
                     try {
                         uidLong = Long.parseLong(uid);
                     } catch (Exception e) {
                         callback.onFailed(BIMErrorCode.UNKNOWN);
+                        return;
                     }
                     callback.onSuccess(uidLong);
                 }

@@ -533,7 +533,7 @@ public final class SendMsgHandler extends IMBaseHandler<Message> {
             WaitChecker.addWaitMsgSendHandler(msg.getUuid(), this);
         }
         // The params array carries the message at index 0, which handleResponse reads back.
-        int seq = sendRequest(mInbox, body, null, new Object[]{msg, Boolean.TRUE});
+        long seq = sendRequest(mInbox, body, null, new Object[]{msg, Boolean.TRUE});
         IMLog.i("imsdk_qinxue",  "发消息seq:" + seq);
     }
 

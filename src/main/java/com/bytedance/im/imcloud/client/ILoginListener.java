@@ -1,0 +1,7 @@
+package com.bytedance.im.imcloud.client;
+
+public interface ILoginListener {
+    void onLogin();
+
+    void onLogout();
+}

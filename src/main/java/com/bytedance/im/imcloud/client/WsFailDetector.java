@@ -1,0 +1,5 @@
+package com.bytedance.im.imcloud.client;
+
+public interface WsFailDetector {
+    void onWsFailDetected();
+}

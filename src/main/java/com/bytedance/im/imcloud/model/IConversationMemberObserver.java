@@ -1,0 +1,8 @@
+package com.bytedance.im.imcloud.model;
+
+/**
+ * Hears that a conversation's members changed.
+ */
+public interface IConversationMemberObserver {
+    void onMemberChange(Conversation conversation);
+}

@@ -1,0 +1,189 @@
+package com.bytedance.im.imcloud.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+public final class MarkNewChatRequestBody extends Message<MarkNewChatRequestBody, MarkNewChatRequestBody.Builder> {
+  public static final ProtoAdapter<MarkNewChatRequestBody> ADAPTER = new ProtoAdapter_MarkNewChatRequestBody();
+
+  private static final long serialVersionUID = 0L;
+
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
+  )
+  public final String conversation_id;
+
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
+  )
+  public final Long conversation_short_id;
+
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#INT32"
+  )
+  public final Integer conversation_type;
+
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#BOOL"
+  )
+  public final Boolean need_notice;
+
+  public MarkNewChatRequestBody(String conversation_id, Long conversation_short_id, Integer conversation_type, Boolean need_notice) {
+    this(conversation_id, conversation_short_id, conversation_type, need_notice, ByteString.EMPTY);
+  }
+
+  public MarkNewChatRequestBody(String conversation_id, Long conversation_short_id, Integer conversation_type, Boolean need_notice, ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+    this.conversation_id = conversation_id;
+    this.conversation_short_id = conversation_short_id;
+    this.conversation_type = conversation_type;
+    this.need_notice = need_notice;
+  }
+
+  @Override
+  public Builder newBuilder() {
+    Builder builder = new Builder();
+    builder.conversation_id = conversation_id;
+    builder.conversation_short_id = conversation_short_id;
+    builder.conversation_type = conversation_type;
+    builder.need_notice = need_notice;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof MarkNewChatRequestBody)) return false;
+    MarkNewChatRequestBody o = (MarkNewChatRequestBody) other;
+    return unknownFields().equals(o.unknownFields())
+        && Internal.equals(conversation_id, o.conversation_id)
+        && Internal.equals(conversation_short_id, o.conversation_short_id)
+        && Internal.equals(conversation_type, o.conversation_type)
+        && Internal.equals(need_notice, o.need_notice);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (conversation_id != null ? conversation_id.hashCode() : 0);
+      result = result * 37 + (conversation_short_id != null ? conversation_short_id.hashCode() : 0);
+      result = result * 37 + (conversation_type != null ? conversation_type.hashCode() : 0);
+      result = result * 37 + (need_notice != null ? need_notice.hashCode() : 0);
+      super.hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (conversation_id != null) builder.append(", conversation_id=").append(conversation_id);
+    if (conversation_short_id != null) builder.append(", conversation_short_id=").append(conversation_short_id);
+    if (conversation_type != null) builder.append(", conversation_type=").append(conversation_type);
+    if (need_notice != null) builder.append(", need_notice=").append(need_notice);
+    return builder.replace(0, 2, "MarkNewChatRequestBody{").append('}').toString();
+  }
+
+  public static final class Builder extends Message.Builder<MarkNewChatRequestBody, Builder> {
+    public String conversation_id;
+
+    public Long conversation_short_id;
+
+    public Integer conversation_type;
+
+    public Boolean need_notice;
+
+    public Builder conversation_id(String conversation_id) {
+      this.conversation_id = conversation_id;
+      return this;
+    }
+
+    public Builder conversation_short_id(Long conversation_short_id) {
+      this.conversation_short_id = conversation_short_id;
+      return this;
+    }
+
+    public Builder conversation_type(Integer conversation_type) {
+      this.conversation_type = conversation_type;
+      return this;
+    }
+
+    public Builder need_notice(Boolean need_notice) {
+      this.need_notice = need_notice;
+      return this;
+    }
+
+    @Override
+    public MarkNewChatRequestBody build() {
+      return new MarkNewChatRequestBody(conversation_id, conversation_short_id, conversation_type, need_notice, super.buildUnknownFields());
+    }
+  }
+
+  public static final class ProtoAdapter_MarkNewChatRequestBody extends ProtoAdapter<MarkNewChatRequestBody> {
+    public ProtoAdapter_MarkNewChatRequestBody() {
+      super(FieldEncoding.LENGTH_DELIMITED, MarkNewChatRequestBody.class);
+    }
+
+    @Override
+    public int encodedSize(MarkNewChatRequestBody value) {
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.conversation_id)
+          + ProtoAdapter.INT64.encodedSizeWithTag(2, value.conversation_short_id)
+          + ProtoAdapter.INT32.encodedSizeWithTag(3, value.conversation_type)
+          + ProtoAdapter.BOOL.encodedSizeWithTag(4, value.need_notice)
+          + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, MarkNewChatRequestBody value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.conversation_id);
+      ProtoAdapter.INT64.encodeWithTag(writer, 2, value.conversation_short_id);
+      ProtoAdapter.INT32.encodeWithTag(writer, 3, value.conversation_type);
+      ProtoAdapter.BOOL.encodeWithTag(writer, 4, value.need_notice);
+      writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public MarkNewChatRequestBody decode(ProtoReader reader) throws IOException {
+      Builder builder = new Builder();
+      long token = reader.beginMessage();
+      for (int tag; (tag = reader.nextTag()) != -1;) {
+        switch (tag) {
+          case 1: builder.conversation_id(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.conversation_short_id(ProtoAdapter.INT64.decode(reader)); break;
+          case 3: builder.conversation_type(ProtoAdapter.INT32.decode(reader)); break;
+          case 4: builder.need_notice(ProtoAdapter.BOOL.decode(reader)); break;
+          default: {
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+            builder.addUnknownField(tag, fieldEncoding, value);
+          }
+        }
+      }
+      reader.endMessage(token);
+      return builder.build();
+    }
+
+    @Override
+    public MarkNewChatRequestBody redact(MarkNewChatRequestBody value) {
+      Builder builder = value.newBuilder();
+      builder.clearUnknownFields();
+      return builder.build();
+    }
+  }
+}
