@@ -2,14 +2,15 @@ package com.bytedance.im.imcloud.internal.link.handler;
 
 import android.util.Pair;
 
+import com.bytedance.im.imcloud.internal.db.IMMsgDao;
 import com.bytedance.im.imcloud.internal.queue.RequestItem;
 import com.bytedance.im.imcloud.internal.task.ITaskCallback;
 import com.bytedance.im.imcloud.internal.task.ITaskRunnable;
 import com.bytedance.im.imcloud.internal.task.Task;
-import com.bytedance.im.imcloud.internal.utils.ConvertUtils;
 import com.bytedance.im.imcloud.internal.utils.IMLog;
 import com.bytedance.im.imcloud.model.Conversation;
 import com.bytedance.im.imcloud.model.ConversationListModel;
+import com.bytedance.im.imcloud.model.Message;
 import com.bytedance.im.imcloud.proto.ConversationInfoV2;
 import com.bytedance.im.imcloud.proto.GetConversationInfoListV2RequestBody;
 import com.bytedance.im.imcloud.proto.GetConversationInfoV2RequestBody;
