@@ -21,9 +21,9 @@ import com.bytedance.im.core.api.model.BIMConversationListResult
 import com.bytedance.im.core.api.model.BIMGetMessageOption
 import com.bytedance.im.core.api.model.BIMMessage
 import com.bytedance.im.core.api.model.BIMMessageListResult
-import com.bytedance.im.core.api.model.BIMMessagesReadStatus
+import com.bytedance.im.core.api.model.BIMMessageReadReceipt
 import com.bytedance.im.core.api.model.BIMSDKConfig
-import com.bytedance.im.imcloud.model.ReadStatus
+import com.bytedance.im.core.api.model.BIMReadReceipt
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -210,11 +210,11 @@ class VolcImPlugin :
                         channel.invokeMethod("onReceiveMessage",dataSting)
                     }
 
-                    override fun onReceiveReadReceipt(p0: List<ReadStatus?>?) {
+                    override fun onReceiveReadReceipt(p0: List<BIMReadReceipt>) {
 
                     }
 
-                    override fun onReceiveMessagesReadReceipt(p0: List<BIMMessagesReadStatus?>?) {
+                    override fun onReceiveMessagesReadReceipt(p0: List<BIMMessageReadReceipt>) {
 
                     }
 
@@ -254,7 +254,7 @@ class VolcImPlugin :
                 // events. onMessageSaved, onMessageSentSuccess and onMessageSentError each carry a
                 // JSON string with message and content_data.
                 val bimMessage = BIMClient.getInstance().createTextMessage(content);
-                bimMessage.setExtra(extra);
+                bimMessage.setExtra(extra?.mapValues { "${it.value}" });
                 //输入文本消息并发送
                 BIMClient.getInstance().sendMessage(
                     bimMessage, conversationID, object : BIMSendCallback() {
@@ -317,13 +317,13 @@ class VolcImPlugin :
                             // conversationList is a list of strings inside the outer JSON, and
                             // Dart decodes twice. A null result gives an empty list.
                             val response  = mutableMapOf<String, Any?>(
-                                "conversationList" to result1?.conversationList?.map { mutableMapOf<String,Any?>(
+                                "conversationList" to (result1?.conversationList?.map { mutableMapOf<String,Any?>(
                                     "conversationId" to it.conversation.conversationId,
                                     "conversationShortId" to it.conversation.conversationShortId,
                                     "unreadCount" to it.conversation.unreadCount,
                                     "hasMore" to it.conversation.hasMore(),
                                     "aiMemberIds" to it.oppositeUserID
-                                ) }?.map { JSONObject(it).toString() } ?: emptyList()
+                                ) }?.map { JSONObject(it).toString() } ?: emptyList())
                             )
                             result.success( JSONObject(response).toString())
                         }
@@ -422,14 +422,14 @@ class VolcImPlugin :
                         val response  = mutableMapOf<String, Any?>(
                             "success" to true,
                             "olderHasMore" to result1?.isHasMore,
-                            "earliestMessage" to mutableMapOf<String,Any?>(
-                                "message" to JSONObject("${result1?.anchorMessage?.message}"),
-                                "content_data" to JSONObject("${result1?.anchorMessage?.contentData ?: ""}")
-                            ),
-                            "messageList" to result1?.messageList?.map { mutableMapOf<String,Any?>(
+                            "earliestMessage" to result1?.anchorMessage?.let { mutableMapOf<String,Any?>(
+                                "message" to JSONObject("${it.message}"),
+                                "content_data" to JSONObject(it.contentData)
+                            ) },
+                            "messageList" to (result1?.messageList?.map { mutableMapOf<String,Any?>(
                                 "message" to JSONObject("${it?.message}"),
                                 "content_data" to JSONObject(it.contentData)
-                            )  }?.map { JSONObject(it).toString() } ?: emptyList()
+                            )  }?.map { JSONObject(it).toString() } ?: emptyList())
                         )
                         result.success( JSONObject(response).toString())
 
@@ -457,7 +457,7 @@ class VolcImPlugin :
                 // The Dart call is answered once, at delivery success or error. onSaved does
                 // nothing, so local storage does not complete the call.
                 val bimMessage = BIMClient.getInstance().createCustomMessage(content);
-                bimMessage.setExtra(extra);
+                bimMessage.setExtra(extra?.mapValues { "${it.value}" });
                 //创建自定义消息并发送
                 BIMClient.getInstance().sendMessage(
                     bimMessage, conversationID, object : BIMSendCallback() {
@@ -508,7 +508,7 @@ class VolcImPlugin :
                 val conversationID =  call.argument<String>("conversation_id");
                 val extra = call.argument<Map<String,Any>>("ext")
                 var bimMessage = BIMClient.getInstance().createCustomMessage(content);
-                bimMessage.setExtra(extra);
+                bimMessage.setExtra(extra?.mapValues { "${it.value}" });
                 bimMessage.getUUId()
                 //创建自定义消息并发送
                 BIMClient.getInstance().sendMessage(

@@ -9,7 +9,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * Registers the plugins of the app's pubspec with the engine (the Flutter embedding loads this
- * class by name). volc_im joins when the IM SDK builds.
+ * class by name).
  */
 @Keep
 public final class GeneratedPluginRegistrant {
@@ -25,6 +25,11 @@ public final class GeneratedPluginRegistrant {
       flutterEngine.getPlugins().add(new ai.mimeren.volc_tos.VolcTosPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin volc_tos, ai.mimeren.volc_tos.VolcTosPlugin", e);
+    }
+    try {
+      flutterEngine.getPlugins().add(new ai.mimeren.volc_im.VolcImPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin volc_im, ai.mimeren.volc_im.VolcImPlugin", e);
     }
   }
 }

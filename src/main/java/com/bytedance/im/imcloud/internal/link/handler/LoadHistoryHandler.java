@@ -20,6 +20,7 @@ import com.bytedance.im.imcloud.proto.MessagesInConversationRequestBody;
 import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -108,6 +109,11 @@ public class LoadHistoryHandler extends IMBaseHandler<LoadOlderMessageResult> {
                     if (result != null && result.success) {
                         messages.add(result.message);
                     }
+                }
+                // The server's page runs oldest first; an older page is handed on newest first, as
+                // the local page it tops up.
+                if (direction() == MessageDirection.OLDER) {
+                    Collections.reverse(messages);
                 }
                 return messages;
             }
