@@ -73,11 +73,11 @@ class WidgetsTest {
         provider.onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
 
     /** Idles the main looper while the network and image threads post back, until the condition holds. */
-    private fun waitFor(ms: Long = 5000, condition: () -> Boolean) {
+    private fun waitFor(ms: Long = 10000, condition: () -> Boolean) {
         var waited = 0L
         while (!condition() && waited < ms) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(20)
             waited += 50
         }
     }
@@ -105,7 +105,10 @@ class WidgetsTest {
         assertEquals(true, call("updateWidgetInfo", info("1002", "2002", "42", "$fourTwo"))())
         assertEquals(true, call("updateWidgetInfo", info("1001", "2999", "44", "$fourFour"))())
         homeScreenUpdate(TwoTwoAppWidget(), two)
-        waitFor { text(two, R.id.cyber_text)?.text == "Good morning! Ready to play?" && text(fourTwo, R.id.no_bubble_text) != null }
+        waitFor {
+            text(two, R.id.cyber_text)?.text == "Good morning! Ready to play?" && text(fourTwo, R.id.no_bubble_text) != null &&
+                traces("get-widget-info-failure").any { it.optString("error-msg").contains("2999") }
+        }
         assertEquals("Good morning! Ready to play?", text(two, R.id.cyber_text)!!.text)
         assertEquals(Color.parseColor("#E65100"), text(two, R.id.cyber_text)!!.currentTextColor)
         assertEquals("Resting for now", text(fourTwo, R.id.no_bubble_text)!!.text)
