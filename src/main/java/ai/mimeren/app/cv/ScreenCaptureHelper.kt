@@ -56,8 +56,8 @@ object ScreenCaptureHelper {
 
     fun getRecordingParams(): RecordingParams = recordingParams
 
-    fun setWindowWH(activity: Activity) {
-        val metrics = activity.resources.displayMetrics
+    fun setWindowWH(context: Context) {
+        val metrics = context.resources.displayMetrics
         width = metrics.widthPixels
         height = metrics.heightPixels
         densityDpi = metrics.densityDpi
@@ -87,12 +87,7 @@ object ScreenCaptureHelper {
         onStopCapture()
         setRecordingParams(enableRecording, captureAudio, audioSourceType)
         this.service = service
-        if (width <= 0 || height <= 0) {
-            val metrics = service.resources.displayMetrics
-            width = metrics.widthPixels
-            height = metrics.heightPixels
-            densityDpi = metrics.densityDpi
-        }
+        if (width <= 0 || height <= 0) setWindowWH(service)
         val manager = service.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val mp = manager.getMediaProjection(resultCode, resultData)
         if (mp == null) {

@@ -20,8 +20,9 @@ object RetrofitClient {
 
     private fun initBaseUrl() {
         // Read on every use: a base URL that configBaseUrl stores later makes a new retrofit.
-        if (BASE_URL != SpUtils.getBaseUrl()) {
-            BASE_URL = SpUtils.getBaseUrl()
+        val url = SpUtils.getBaseUrl()
+        if (BASE_URL != url) {
+            BASE_URL = url
             cachedRetrofit = null
         }
     }
