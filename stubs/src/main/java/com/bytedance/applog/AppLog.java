@@ -1,12 +1,11 @@
 // Stand-in for the RangersAppLog analytics SDK (not served): keeps the config, user id, headers,
-// profile and events in memory, a device id across starts in SharedPreferences, and tells the
+// profile in memory, events logged, a device id across starts in SharedPreferences, and tells the
 // data observers the ids once started. Nothing is uploaded.
 package com.bytedance.applog;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +22,6 @@ public final class AppLog {
     private static final Map<String, Object> headers = new HashMap<>();
     private static final JSONObject profile = new JSONObject();
     private static final JSONObject abConfig = new JSONObject();
-    private static final List<JSONObject> events = new ArrayList<>();
     private static InitConfig config;
     private static Context appContext;
     private static boolean encryptAndCompress = true;
@@ -139,7 +137,7 @@ public final class AppLog {
         }
     }
 
-    /** Keeps the event with the user id, ids and custom headers, as the SDK queues it for upload. */
+    /** Logs the event with the user id, ids and custom headers, as the SDK would queue it for upload. */
     public static synchronized void onEventV3(String event, JSONObject params) {
         try {
             JSONObject e = new JSONObject()
@@ -150,7 +148,6 @@ public final class AppLog {
                     .put("device_id", did)
                     .put("header", new JSONObject(headers))
                     .put("local_time_ms", System.currentTimeMillis());
-            events.add(e);
             log("event " + e);
         } catch (JSONException ex) {
             log("event failed: " + ex.getMessage());
@@ -170,7 +167,6 @@ public final class AppLog {
     /** One instance: its own ids (kept per app id across starts), observers, user ids and events. */
     private static final class Instance implements IAppLogInstance {
         private final List<IDataObserver> observers = new CopyOnWriteArrayList<>();
-        private final List<JSONObject> events = new ArrayList<>();
         private InitConfig config;
         private String did, iid, ssid, userUniqueId;
         private long userId;
@@ -211,7 +207,7 @@ public final class AppLog {
 
         @Override public synchronized void onEventV3(String event, JSONObject params) {
             try {
-                events.add(new JSONObject().put("event", event).put("params", params)
+                log("event " + new JSONObject().put("event", event).put("params", params)
                         .put("user_unique_id", userUniqueId).put("user_id", userId).put("device_id", did));
             } catch (JSONException e) {
                 log("event failed: " + e.getMessage());
