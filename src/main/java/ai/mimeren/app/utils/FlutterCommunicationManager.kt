@@ -258,8 +258,9 @@ object FlutterCommunicationManager {
                 // Falls back to "zh" when no language string is given.
                 val lan = args["lan"] as? String ?: "zh"
                 val activity = AppManager.getCurrentActivity()
-                val languageChanged = LocaleHelper.changeLanguage(context, lan, activity)
-                result.success(languageChanged)
+                // changeLanguage answers whether a restart is needed; on every path the language is saved and applied.
+                LocaleHelper.changeLanguage(context, lan, activity)
+                result.success(true)
             }
 
             "asyncFlutterSensorsInfo" -> {
