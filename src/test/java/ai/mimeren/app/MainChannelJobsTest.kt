@@ -138,7 +138,8 @@ class MainChannelJobsTest {
     @Test
     fun appLanguageIsAppliedNowAndAtTheNextStart() {
         val locales = context.getSystemService(LocaleManager::class.java)
-        assertEquals(true, start().get().call(main, "refreshLanguch", mapOf("lan" to "ja")))
+        // On API 33+ the locale is applied in place, so no restart is asked for.
+        assertEquals(false, start().get().call(main, "refreshLanguch", mapOf("lan" to "ja")))
         assertEquals("ja-JP", locales.applicationLocales.toLanguageTags())
 
         // A new start: the process's memory and the system's per-app locale are gone, the saved one is applied.

@@ -258,9 +258,8 @@ object FlutterCommunicationManager {
                 // Falls back to "zh" when no language string is given.
                 val lan = args["lan"] as? String ?: "zh"
                 val activity = AppManager.getCurrentActivity()
-                // changeLanguage answers whether a restart is needed; on every path the language is saved and applied.
-                LocaleHelper.changeLanguage(context, lan, activity)
-                result.success(true)
+                val languageChanged = LocaleHelper.changeLanguage(context, lan, activity)
+                result.success(languageChanged)
             }
 
             "asyncFlutterSensorsInfo" -> {
