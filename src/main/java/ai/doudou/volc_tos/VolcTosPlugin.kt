@@ -19,6 +19,7 @@ import io.flutter.plugin.common.MethodChannel.Result
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +78,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                         .build()
                     // The V4 signing set above needs the region, so setRegion must follow
                     // construction before any request is made.
-                    client = OSSClient(context, endpoint, provider)
+                    client = OSSClient(context, endpoint, provider, config)
                     // 设置桶的访问区域
                     client?.setRegion(region)
                     // Channel replies are sent from the main thread. Any exception while building
@@ -175,16 +176,19 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                         parentDir?.mkdirs();
 
                         val fos = FileOutputStream(file)
-                        // Each read fills at most 1024 bytes and returns -1 at the end of the
-                        // stream. Only byteRead bytes are written, so a short final read such as
-                        // 300 bytes is copied exactly.
-                        val b = ByteArray(1024)
-                        var byteRead = 0
-                        while (objectContent == null || objectContent.read(b).also { byteRead = it } != -1) {
-                            fos.write(b, 0, byteRead)
+                        try {
+                            // Each read fills at most 1024 bytes and returns -1 at the end of the
+                            // stream. Only byteRead bytes are written, so a short final read such as
+                            // 300 bytes is copied exactly.
+                            val b = ByteArray(1024)
+                            var byteRead = 0
+                            while (objectContent == null || objectContent.read(b).also { byteRead = it } != -1) {
+                                fos.write(b, 0, byteRead)
+                            }
+                        } finally {
+                            fos.close()
+                            objectContent?.close()
                         }
-                        fos.close()
-                        objectContent?.close()
 
                         withContext(Dispatchers.Main) {
                             map["success"] = true
@@ -199,11 +203,14 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                         val byteArrayOutputStream = ByteArrayOutputStream()
                         val b = ByteArray(1024)
                         var byteRead = 0
-                        while (objectContent == null || objectContent.read(b).also { byteRead = it } != -1) {
-                            byteArrayOutputStream.write(b, 0, byteRead)
+                        try {
+                            while (objectContent == null || objectContent.read(b).also { byteRead = it } != -1) {
+                                byteArrayOutputStream.write(b, 0, byteRead)
+                            }
+                        } finally {
+                            objectContent?.close()
                         }
                         val ros = byteArrayOutputStream.toByteArray()
-                        objectContent?.close()
                         withContext(Dispatchers.Main) {
                             map["success"] = true
                             map["etag"] = operationResult!!.metadata.eTag
@@ -216,6 +223,13 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                         }
                     }
                 } catch (e: ClientException) {
+                    withContext(Dispatchers.Main) {
+                        map["success"] = false
+                        map["error-msg"] = e.message
+                        map["request-id"] = requestId
+                        result.success(JSONObject(map).toString())
+                    }
+                } catch (e: IOException) {
                     withContext(Dispatchers.Main) {
                         map["success"] = false
                         map["error-msg"] = e.message
