@@ -103,7 +103,8 @@ class MainActivity : FlutterFragmentActivity() {
     private fun scheduleChangeTaskDescriptionColor() {
         // Runs once, 1000 ms later, on the timer's own non-daemon thread rather than the main
         // thread.
-        Timer("ChangingTaskDescriptionColor", false).schedule(object : TimerTask() {
+        val timer = Timer("ChangingTaskDescriptionColor", false)
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val description: ActivityManager.TaskDescription =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -112,6 +113,7 @@ class MainActivity : FlutterFragmentActivity() {
                         setTaskDescriptionBeforeP()
                     }
                 setTaskDescription(description)
+                timer.cancel()
             }
         }, 1000)
     }
