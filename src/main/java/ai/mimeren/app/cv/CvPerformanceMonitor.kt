@@ -191,8 +191,10 @@ object CvPerformanceMonitor {
      * 记录跳帧事件
      */
     fun recordSkippedFrame(reason: String) {
-        // Skipped frames bypass the time and count limits that recordFrame applies.
+        // Skipped frames obey the same time and count limits that recordFrame applies.
         if (!isMonitoring) return
+        if (System.currentTimeMillis() - sessionStartTime > MAX_SESSION_DURATION_MS) return
+        if (frameQueue.size >= MAX_FRAME_COUNT) return
 
         // Skipped and recorded frames share one index sequence, so indices in the queue stay in
         // order across both kinds.
@@ -272,9 +274,8 @@ object CvPerformanceMonitor {
         val validFrames = frameQueue.toList().filter { !it.isSkipped }
         val durationMs = endTime - sessionStartTime
 
-        // Every skipped frame counts here, including those after the time or frame cap. Accepted
-        // frames stop counting once recordFrame hits a cap, so the skip rate can rise after the
-        // caps are reached.
+        // Skipped and accepted frames both stop counting once a time or frame cap is hit, so the
+        // skip rate covers only frames recorded before the caps.
         val totalFrames = currentFrameIndex
         // An empty session yields a rate of 0 rather than dividing by zero. For example, 8 skipped
         // out of 50 gives 0.16, which is above the 0.10 threshold.
@@ -424,10 +425,10 @@ object CvPerformanceMonitor {
 
     private fun percentile(sortedList: List<Int>, percentile: Int): Int {
         if (sortedList.isEmpty()) return 0
-        // Index is size * p / 100, truncated and clamped to the last slot. With 20 values, p95
-        // gives 19.0, the largest; with 10 values 9.5 gives 9; with 1 value it gives 0. The clamp
+        // Index is (size - 1) * p / 100, truncated and clamped to the last slot. With 20 values,
+        // p95 gives 18.05, so 18; with 10 values 8.55 gives 8; with 1 value it gives 0. The clamp
         // keeps p = 100 in range.
-        val index = (sortedList.size * percentile / 100.0).toInt().coerceIn(0, sortedList.size - 1)
+        val index = ((sortedList.size - 1) * percentile / 100.0).toInt().coerceIn(0, sortedList.size - 1)
         return sortedList[index]
     }
 
