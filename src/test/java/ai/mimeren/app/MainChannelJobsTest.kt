@@ -75,7 +75,7 @@ class MainChannelJobsTest {
     @Test
     fun otherApps() {
         val activity = start().get()
-        activity.call(main, "startOtherApp")
+        assertEquals(false, activity.call(main, "startOtherApp"))
         assertEquals("未找到应用", ShadowToast.getTextOfLatestToast())
 
         val shop = ComponentName("com.jingdong.app.mall", "com.jingdong.app.mall.Main")
@@ -83,7 +83,7 @@ class MainChannelJobsTest {
         shadowOf(context.packageManager).addIntentFilterForActivity(shop,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         assertEquals(true, activity.call(main, "isAppInstalled", mapOf("package-name" to shop.packageName)))
-        activity.call(main, "startOtherApp")
+        assertEquals(true, activity.call(main, "startOtherApp"))
         assertEquals(shop, shadowOf(activity).nextStartedActivity.component)
     }
 
@@ -158,7 +158,7 @@ class MainChannelJobsTest {
             assertEquals(mode == AppOpsManager.MODE_ALLOWED, activity.call(main, "hasAppOpsPermission"))
         }
 
-        activity.call(main, "requestUsagePermission")
+        assertEquals(true, activity.call(main, "requestUsagePermission"))
         val settings = shadowOf(context).nextStartedActivity
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.action)
         assertEquals("package:${context.packageName}", settings.dataString)

@@ -143,7 +143,7 @@ class WidgetsTest {
         widgets.setRequestPinAppWidgetSupported(false)
         val refused = call("installWidget", info("1002", "2002", "22", "").minus("widget_id"))
         waitFor(3000) { refused() != "no answer" }
-        assertEquals("failure", refused())
+        assertEquals(false, refused())
     }
 
     @Test

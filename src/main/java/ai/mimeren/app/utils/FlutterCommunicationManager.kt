@@ -147,7 +147,7 @@ object FlutterCommunicationManager {
                         } catch (e: IllegalArgumentException) {
                         }
                     }
-                    result.success("failure")
+                    result.success(false)
                 }
                 timeoutRunnable = runnable
                 // Gives the install broadcast 2000 ms to arrive before the timeout unregisters the
@@ -160,6 +160,7 @@ object FlutterCommunicationManager {
                 intent?.let { context.startActivity(it) } ?: run {
                     Toast.makeText(context, "未找到应用", Toast.LENGTH_SHORT).show()
                 }
+                result.success(intent != null)
             }
 
             "asyncFlutterInfo" -> {
@@ -277,6 +278,7 @@ object FlutterCommunicationManager {
 
             "requestUsagePermission" -> {
                 TopAppTracker.requestUsagePermission()
+                result.success(true)
             }
 
             "isShortCutPermissionOpen" -> {
