@@ -91,7 +91,10 @@ class VolumeControlView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             // Claiming DOWN is what makes this view receive the following MOVE and UP events.
-            MotionEvent.ACTION_DOWN -> return true
+            MotionEvent.ACTION_DOWN -> {
+                lastVolume = volume
+                return true
+            }
 
             MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP -> {
                 val y = event.y
@@ -99,8 +102,8 @@ class VolumeControlView @JvmOverloads constructor(
                 val volumeFromBottom = ((height - y) / height * 100).toInt()
                 val newVolume = volumeFromBottom.coerceIn(0, 100)
 
-                // lastVolume changes only when the listener is called, so this compares against
-                // the last reported value, not the drawn one.
+                // lastVolume is synced to the current volume on DOWN and then changes only when
+                // the listener is called, so this compares against the last reported value.
                 if (kotlin.math.abs(newVolume - lastVolume) >= minVolumeChangeThreshold) {
                     if (event.action == MotionEvent.ACTION_MOVE) {
                         val currentTime = System.currentTimeMillis()

@@ -96,10 +96,14 @@ class FloatWindowTest {
 
         listOf(R.id.micLayout, R.id.cvLayout, R.id.statusText, R.id.volumeLayout).forEach { tap(it) }
         val volume = shown().findViewById<View>(R.id.volumeView)
+        val bottom = volume.height.toFloat()
+        volume.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, bottom, 0)) // opened at 100
+        volume.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, bottom, 0)) // the bottom
         volume.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 0f, 0)) // the top
         tap(R.id.closeLayout)
         assertEquals(listOf("openOrCloseMic" to mapOf("isMicOpen" to false), "stopCV" to emptyMap<String, Any>(),
-            "interruptByUser" to emptyMap<String, Any>(), "volumeControl" to mapOf("volume" to 100),
+            "interruptByUser" to emptyMap<String, Any>(), "volumeControl" to mapOf("volume" to 0),
+            "volumeControl" to mapOf("volume" to 100),
             "endCall" to emptyMap<String, Any>()),
             toDart.filter { it.first == "window" }.map { (it.second as Map<*, *>).let { m -> m["type"] to m["data"] } })
     }
