@@ -114,12 +114,14 @@ object FlutterWindowPlugin {
             val game = safeApiCall { RetrofitClient.create(GameList::class.java).getGameByPackage(packageName) }
             if (game !is ResultState.Success || game.data !is GameByPackageBean) return@launch
             requestPackageMap[packageName] = game.data
+            if (packageName != curPackageName) return@launch
             curGameIdKey = game.data.id?.toString() ?: packageName
+            val key = curGameIdKey
             manager?.refreshGameTitle()
             val guide = safeApiCall { RetrofitClient.create(GameList::class.java).gameGuideList(game.data.id, packageName) }
             if (guide is ResultState.Success && guide.data is RecommendBean) {
-                recommendMap[curGameIdKey] = guide.data
-                manager?.refreshRecyclerView()
+                recommendMap[key] = guide.data
+                if (packageName == curPackageName) manager?.refreshRecyclerView()
             }
         }
     }
