@@ -46,6 +46,7 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
         // window.
         cachedWindow?.cancel()
         cachedWindow?.recycle()
+        cachedWebView?.destroy()
         cachedWindow = null
         cachedWebView = null
         currentLoadedUrl = null
@@ -162,7 +163,7 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
                         loadWithOverviewMode = true
                         loadsImagesAutomatically = true
                         defaultTextEncodingName = "utf-8"
-                        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                         cacheMode = WebSettings.LOAD_DEFAULT
                     }
                     // Starts the page at 100% scale.
