@@ -108,13 +108,14 @@ class GameWindow(val manager: FloatWindowManager) {
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     /**
-     * Views are looked up once and reused. The cache counts as stale only when the game name view
-     * is gone, so the other weak references are trusted while that one is still alive. Returns
-     * null when no window has gameTag.
+     * Views are looked up once and reused. The cache counts as stale when the game name view is
+     * gone or is not the current window's one, so the other weak references are trusted while that
+     * one is still current. Returns null when no window has gameTag.
      */
     private fun getOrCacheViews(): GameWindowViews? {
         val gameWindow = EasyWindowManager.findWindowInstanceByTag(gameTag) ?: return null
-        if (cachedViews?.liveGameName == null) {
+        if (cachedViews?.liveGameName == null ||
+            cachedViews?.liveGameName !== gameWindow.rootLayout?.findViewById<TextView>(R.id.gameName)) {
             cachedViews = null
         }
         if (cachedViews == null) {
@@ -617,7 +618,7 @@ class GameWindow(val manager: FloatWindowManager) {
             micLayout?.setOnClickListener {
                 val data = WindowDataStateManager.windowData.value
                 // Missing data is treated as a closed mic, so the tap requests opening it.
-                val isMicOpen = data?.micOpen ?: false
+                val isMicOpen = data != null && data.micOpen != false
                 val updatedMicStatus: Boolean = !isMicOpen
                 val micStatus = mapOf("isMicOpen" to updatedMicStatus)
                 gamePanelClickEvent(if (!isMicOpen) "开麦" else "闭麦")

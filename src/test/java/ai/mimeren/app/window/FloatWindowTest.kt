@@ -160,6 +160,15 @@ class FloatWindowTest {
     }
 
     @Test
+    fun micDrawnOpenWhenDartSendsNoMicStateIsClosedByATap() {
+        dart("floatWindow", mapOf("type" to "show", "packageName" to "com.example.unknown", "data" to mapOf("cyberState" to 1)))
+        tap(R.id.floatGroup)
+        tap(R.id.micLayout)
+        assertEquals(mapOf("type" to "openOrCloseMic", "data" to mapOf("isMicOpen" to false)),
+            toDart.single { it.first == "window" }.second)
+    }
+
+    @Test
     fun unknownPackageShowsTheFallbackTitle() {
         show("com.example.unknown", 0)
         tap(R.id.floatGroup)
