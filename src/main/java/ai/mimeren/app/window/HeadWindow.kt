@@ -537,6 +537,7 @@ class HeadWindow(val manager: FloatWindowManager) {
                 }
 
                 headWindow.setOnClickListenerByView(R.id.sildLayout) { container, rootLayout ->
+                    sendModelTouchEvent("mobile贴边条", "点击")
                     val lastShowGameWindowUrl = manager.getLastHiddenGameDetailsUrl()
                     if (lastShowGameWindowUrl != null && lastShowGameWindowUrl.isNotEmpty()) {
                         manager.showGameDetailsWindow(lastShowGameWindowUrl)
