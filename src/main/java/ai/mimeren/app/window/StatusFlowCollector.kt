@@ -36,6 +36,7 @@ class StatusFlowCollector(
         if (resId == null) {
             views.liveStatusImg?.gone()
             window.statusImgTarget?.pauseAnimation()
+            window.statusImgTarget = null
 
             if (state == 3) {
                 views.liveAudioWaveGame?.visible()
@@ -56,7 +57,7 @@ class StatusFlowCollector(
             views.liveAudioWaveGame?.gone()
             views.liveAudioWaveGame?.setPlayingStatus(false)
             // The same drawable is not reloaded, so its GIF keeps playing instead of restarting.
-            if (resId == window.lastStatusDrawableId) {
+            if (resId == window.lastStatusDrawableId && window.statusImgTarget != null) {
                 return
             }
             window.lastStatusDrawableId = resId
