@@ -68,6 +68,12 @@ class BottomTouchListenerImpl(
                 // Any other release restores full size and does not consume the event.
                 return false
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                // 手势被取消时恢复原始大小
+                rootLayout?.scale(1.0f)
+                return false
+            }
         }
         return false
     }
