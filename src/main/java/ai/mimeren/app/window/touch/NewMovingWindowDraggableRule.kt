@@ -30,6 +30,8 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
 
     private var targetSide = Side.DEFAULT
 
+    private var attachAnimator: ValueAnimator? = null
+
     /**
      * Snapping compares window edges to a 10 px margin. Example: with rootViewWidth 1080 and
      * windowWidth 200, the window snaps right once its left edge reaches 870.
@@ -56,14 +58,14 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
         when (targetSide) {
             Side.LEFT -> {
                 startAttachAnimation(
-                    startX = currentLeft.toFloat(),
+                    startX = (currentLeft - invisibleWidth).toFloat(),
                     endX = 0f
                 )
             }
 
             Side.RIGHT -> {
                 startAttachAnimation(
-                    startX = currentLeft.toFloat(),
+                    startX = (currentLeft - invisibleWidth).toFloat(),
                     endX = max(0f, (rootViewWidth - windowWidth - invisibleWidth).toFloat())
                 )
             }
@@ -89,6 +91,8 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
+                attachAnimator?.cancel()
+                attachAnimator = null
                 moving = false
                 // Reset so a side from an earlier drag is never reported.
                 targetSide = Side.DEFAULT
@@ -134,8 +138,9 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
         endX: Float
     ) {
         // Y is read once, so the snap slides horizontally only.
-        val currentTop = getViewOnScreenY().toFloat()
+        val currentTop = (getViewOnScreenY() - getWindowInvisibleHeight()).toFloat()
 
+        attachAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(startX, endX).apply {
             duration = 300
             interpolator = DecelerateInterpolator()
@@ -154,14 +159,19 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
         }
 
         animator.addListener(object : Animator.AnimatorListener {
+            private var canceled = false
+
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                sideListener?.invoke(targetSide)
+                if (!canceled) {
+                    sideListener?.invoke(targetSide)
+                }
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                canceled = true
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -169,6 +179,7 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
 
         })
 
+        attachAnimator = animator
         animator.start()
     }
 
