@@ -49,6 +49,13 @@ class WindowRulesTest {
         assertEquals(600 to 800, window.windowParams.width to window.windowParams.height)
         drag(-550f, -750f) // below the minimum the size stays
         assertEquals(600 to 800, window.windowParams.width to window.windowParams.height)
+        // shrinking and then dragging back past the start size in one gesture ends at the start size
+        val t = SystemClock.uptimeMillis()
+        resize.onTouch(layout, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 500f, 0))
+        resize.onTouch(layout, MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200f, 100f, 0))
+        resize.onTouch(layout, MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1500f, 1500f, 0))
+        resize.onTouch(layout, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1500f, 1500f, 0))
+        assertEquals(600 to 800, window.windowParams.width to window.windowParams.height)
         window.recycle()
     }
 }

@@ -3,6 +3,7 @@ package ai.mimeren.app.window.touch
 import ai.mimeren.app.ease.window.EasyWindow
 import ai.mimeren.app.ext.dpToPx
 import ai.mimeren.app.ext.setRoundCut
+import android.graphics.Rect
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -33,6 +34,9 @@ class WindowResizeHelper(
 
     /** 当前拖拽状态：按下时创建，抬起/取消时清空 */
     var touchState: ResizeTouchState? = null
+
+    /** 本次拖拽中最近一次实际生效的缩放比例 */
+    private var lastAppliedScale = 1.0f
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         // 提前返回
@@ -66,16 +70,19 @@ class WindowResizeHelper(
                 val location = IntArray(2)
                 layout.getLocationOnScreen(location)
 
-                // 计算 Y 修正：只有当窗口 gravity 为 TOP|LEFT 且 y 不为 0 时才有偏移
+                // 计算 Y 修正：屏幕 Y 与 TOP|LEFT 下 params.y 之间的偏移
                 val gravityInt = windowParams.gravity
                 val topLeft = Gravity.TOP or Gravity.LEFT
                 // Example: a screen top of 150 with params.y=100 gives an offset of 50. It is
                 // subtracted again when y is written, so the top edge does not jump.
-                val systemUIOffsetY = if (windowParams.y != 0 && gravityInt == topLeft) {
+                val systemUIOffsetY = if ((gravityInt and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP || gravityInt == topLeft) {
                     location[1] - windowParams.y
                 } else {
-                    0
+                    val frame = Rect()
+                    layout.getWindowVisibleDisplayFrame(frame)
+                    frame.top
                 }
+                lastAppliedScale = startScale
 
                 touchState = ResizeTouchState(
                     anchor = anchor,
@@ -135,17 +142,17 @@ class WindowResizeHelper(
 
         // 处理边界情况
         val finalScale = when {
-            // Going below the minimum falls back to the start scale, which then hits the unchanged
-            // check and skips any update. The scale is capped at 1.0, never above the initial
-            // size.
+            // Going below the minimum falls back to the start scale. The scale is capped at 1.0,
+            // never above the initial size.
             rawScale < state.minScale -> state.startScale
             else -> rawScale.coerceIn(state.minScale, 1.0f)
         }
 
         // 如果缩放未改变，直接返回
-        if (finalScale == state.startScale) {
+        if (finalScale == lastAppliedScale) {
             return finalScale
         }
+        lastAppliedScale = finalScale
 
         // 计算最终窗口尺寸（整数）
         val finalWindowWidth = (state.initialWidthPx * finalScale).toInt()
