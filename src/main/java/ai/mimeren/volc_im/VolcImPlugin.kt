@@ -46,6 +46,8 @@ class VolcImPlugin :
 
     private val logTag = "volc_im";
 
+    private var messageListener: BIMMessageListener? = null
+
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         channel = MethodChannel(flutterPluginBinding.binaryMessenger, "volc_im");
         val context = flutterPluginBinding.applicationContext;
@@ -171,8 +173,8 @@ class VolcImPlugin :
                 }
                 )
                 // Registered on every login call, right after login is started and before its
-                // outcome is known, so a failed login still leaves it attached. loginOut and
-                // onDetachedFromEngine never remove it.
+                // outcome is known, so a failed login still leaves it attached. It replaces the
+                // listener of the previous login call; onDetachedFromEngine removes it.
                 val bimMessageListener: BIMMessageListener = object : BIMMessageListener {
 
                     override fun onReceiveMessage(bimMessage: BIMMessage) {
@@ -243,6 +245,8 @@ class VolcImPlugin :
                 }
 
 
+                messageListener?.let { BIMClient.getInstance().removeMessageListener(it) }
+                messageListener = bimMessageListener
                 BIMClient.getInstance().addMessageListener(bimMessageListener)
 
             }
@@ -250,8 +254,9 @@ class VolcImPlugin :
                 val content =  call.argument<String>("content");
                 val conversationID =  call.argument<String>("conversation_id");
                 val extra = call.argument<Map<String,Any>>("ext")
-                // Unlike sendMessageAsync, this branch reports its outcome only through channel
-                // events. onMessageSaved, onMessageSentSuccess and onMessageSentError each carry a
+                // Unlike sendMessageAsync, this branch answers null once sending starts and reports
+                // its outcome only through channel events. onMessageSaved, onMessageSentSuccess
+                // and onMessageSentError each carry a
                 // JSON string with message and content_data.
                 val bimMessage = BIMClient.getInstance().createTextMessage(content);
                 bimMessage.setExtra(extra?.mapValues { "${it.value}" });
@@ -303,6 +308,7 @@ class VolcImPlugin :
                         }
                     }
                 )
+                result.success(null)
 
             }
             "getConversationList" -> {
@@ -336,7 +342,7 @@ class VolcImPlugin :
                         override fun onFailed(code: BIMErrorCode) {
                             val response = mutableMapOf<String, Any?>(
                                 "success" to false,
-                                "error_code" to code
+                                "error_code" to code.value
                             )
                             result.success(JSONObject(response).toString())
                         }
@@ -396,8 +402,8 @@ class VolcImPlugin :
                      */
                     override fun onFailed(code: BIMErrorCode) {
                         // Here the error is sent as the code's value and desc, with a success
-                        // flag. getConversationList and getHistoryMessageList put the enum itself
-                        // under error_code.
+                        // flag. getConversationList and getHistoryMessageList put only the code's
+                        // value under error_code.
                         val response  = mutableMapOf<String, Any?>(
                             "success" to false,
                             "error_code" to code.value,
@@ -443,7 +449,7 @@ class VolcImPlugin :
                     override fun onFailed(code: BIMErrorCode) {
                         val response = mutableMapOf<String, Any?>(
                             "success" to false,
-                            "error_code" to code
+                            "error_code" to code.value
                         )
                         result.success(JSONObject(response).toString())
                     }
@@ -561,6 +567,7 @@ class VolcImPlugin :
                         }
                     }
                 )
+                result.success(null)
             }
             "loginOut" -> {
 
@@ -579,9 +586,11 @@ class VolcImPlugin :
     }
 
     override fun onDetachedFromEngine(@NonNull binding: FlutterPlugin.FlutterPluginBinding) {
-        // Only the Dart-facing handler is cleared. Listeners registered with BIMClient stay
-        // attached to the shared instance.
+        // The Dart-facing handler and the message listener are cleared. The connect listener
+        // stays attached to the shared instance.
         channel.setMethodCallHandler(null)
+        messageListener?.let { BIMClient.getInstance().removeMessageListener(it) }
+        messageListener = null
 
     }
 }

@@ -78,7 +78,7 @@ class VolcImJobsTest {
 
     private fun sendText(text: String) {
         val before = sent("onMessageSentSuccess").size
-        call("sendTextMessage", mapOf("content" to text, "conversation_id" to cid, "ext" to mapOf("k" to 1)))
+        assertEquals("null", call("sendTextMessage", mapOf("content" to text, "conversation_id" to cid, "ext" to mapOf("k" to 1))))
         assertTrue(idle(10_000) { sent("onMessageSentSuccess").size > before })
     }
 
@@ -107,7 +107,7 @@ class VolcImJobsTest {
         assertEquals("hello B", saved.getJSONObject("content_data").getString("text"))
         assertEquals("1", saved.getJSONObject("message").getJSONObject("ext").getString("k"))
 
-        call("sendMessage", mapOf("content" to "{\"type\":1}", "conversation_id" to cid))
+        assertEquals("null", call("sendMessage", mapOf("content" to "{\"type\":1}", "conversation_id" to cid)))
         assertTrue(idle(10_000) { sent("onMessageSentSuccess").size == 2 })
         assertTrue(sent("onMessageSentSuccess")[1] as Long > 0)
         assertEquals(2, sent("onMessageSaved").size)
@@ -149,6 +149,8 @@ class VolcImJobsTest {
         call("createSingleConversation", mapOf("uid" to "10001"))
         sendText("hi A")
         call("loginOut")
+        // a refused login leaves no second listener behind: the message reaches Dart once
+        assertEquals(false, json("login", mapOf("uid" to "10001", "token" to "wrong")).getBoolean("success"))
         login("10001", "token-a")
         // without a socket the SDK polls the server every 30 s
         assertTrue(idle(40_000) { sent("onReceiveMessage").any { (it as String).contains("\"recive\"") } })
