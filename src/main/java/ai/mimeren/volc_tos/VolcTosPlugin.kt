@@ -35,6 +35,7 @@ import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
@@ -234,20 +235,19 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                             file.parentFile?.mkdirs()
                             // FileOutputStream replaces the contents of an existing file at this
                             // path.
-                            val outputStream = FileOutputStream(file)
-                            // The body is copied in 1024-byte chunks; a 2500-byte object is read
-                            // as 1024, 1024 and 452 bytes.
-                            val buffer = ByteArray(1024)
-                            var bytesRead = 0
-                            // read() returns -1 at end of stream; only bytesRead bytes are written
-                            // because the last chunk may be shorter than the buffer.
-                            while (inputStream != null && inputStream.read(buffer).also { bytesRead = it } != -1) {
-                                outputStream.write(buffer, 0, bytesRead)
-                            }
+                            inputStream.use { _ -> FileOutputStream(file).use { outputStream ->
+                                // The body is copied in 1024-byte chunks; a 2500-byte object is
+                                // read as 1024, 1024 and 452 bytes.
+                                val buffer = ByteArray(1024)
+                                var bytesRead = 0
+                                // read() returns -1 at end of stream; only bytesRead bytes are
+                                // written because the last chunk may be shorter than the buffer.
+                                while (inputStream != null && inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                    outputStream.write(buffer, 0, bytesRead)
+                                }
+                            } }
                             // The file is closed before replying so it is complete when Dart opens
                             // the path.
-                            outputStream.close()
-                            inputStream?.close()
                             withContext(Dispatchers.Main) {
                                 resultMap["success"] = true
                                 // The put reply takes the ETag from the result itself, while here
@@ -264,11 +264,12 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                             val outputStream = ByteArrayOutputStream()
                             val buffer = ByteArray(1024)
                             var bytesRead = 0
-                            while (inputStream != null && inputStream.read(buffer).also { bytesRead = it } != -1) {
-                                outputStream.write(buffer, 0, bytesRead)
+                            inputStream.use {
+                                while (inputStream != null && inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                    outputStream.write(buffer, 0, bytesRead)
+                                }
                             }
                             val bytes = outputStream.toByteArray()
-                            inputStream?.close()
                             withContext(Dispatchers.Main) {
                                 resultMap["success"] = true
                                 resultMap["etag"] = localRet!!.metadata.eTag
@@ -291,6 +292,14 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                             resultMap["success"] = false
                             resultMap["error-msg"] = "ec=" + e.ec + ";msg=" + e.message
                             resultMap["request-id"] = e.requestId
+                            val response = JSONObject(resultMap).toString()
+                            result.success(response)
+                        }
+                    } catch (e: IOException) {
+                        withContext(Dispatchers.Main) {
+                            resultMap["success"] = false
+                            resultMap["error-msg"] = e.message
+                            resultMap["request-id"] = id
                             val response = JSONObject(resultMap).toString()
                             result.success(response)
                         }
