@@ -122,6 +122,7 @@ class MainActivity : PipCallbackHelperActivityWrapper() {
                     setTaskDescriptionBeforeP()
                 }
                 setTaskDescription(taskDescription)
+                timer.cancel()
             }
         }, 1000)
     }
