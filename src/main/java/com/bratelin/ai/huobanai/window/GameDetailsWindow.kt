@@ -156,8 +156,8 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
                     loadWithOverviewMode = true // 缩小以适应屏幕
                     loadsImagesAutomatically = true
                     defaultTextEncodingName = "utf-8"
-                    // 支持混合内容（HTTPS 页面加载 HTTP 资源）
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    // 支持混合内容（HTTPS 页面加载 HTTP 资源），但不加载不安全的脚本和框架
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     // 使用默认缓存策略
                     cacheMode = WebSettings.LOAD_DEFAULT
                 }
@@ -285,8 +285,10 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
     fun destroyWindow() {
         // Cancel comes before recycle. Clearing the fields makes the next showGameDetailsWindow
         // build a new window.
+        cachedWebView?.stopLoading()
         cachedWindow?.cancel()
         cachedWindow?.recycle()
+        cachedWebView?.destroy()
         cachedWindow = null
         cachedWebView = null
         currentLoadedUrl = null
