@@ -373,7 +373,7 @@ class GameWindow(val manager: FloatWindowManager) {
                 } else {
                     mArticleAdapter.reset()
                     val articles = FlutterWindowPlugin.articleMap[FlutterWindowPlugin.curGameIdKey] as? ArrayList<ArticleBean>
-                    addItemsToRecyclerView(articles ?: arrayListOf())
+                    mArticleAdapter.submitList(articles ?: arrayListOf())
                 }
             }
         } }
