@@ -87,14 +87,14 @@ public class OnOpenRunnable implements Runnable {
         WsChannel2.ConnectionListener connectionListener = listener.outer.connectionListener;
         if (connectionListener != null) {
             ClientConnectionListener clientListener = (ClientConnectionListener) connectionListener;
-            Logger.d("WsChannelSdk_ok", "onOpen(): " + response.toString());
+            Logger.d("WsChannelSdk_ok", "onOpen(): " + response);
             if (clientListener.client != null) {
                 JSONObject object = new JSONObject();
                 try {
                     // Reports a type 1 event with state 4 and channel_type 2 to the client.
                     object.put("type", 1);
                     object.put("state", 4);
-                    object.put("url", response.request().url().toString());
+                    object.put("url", response != null ? response.request().url().toString() : "");
                     object.put("channel_type", 2);
                     clientListener.client.onConnection(object);
                 } catch (Exception e) {
