@@ -330,6 +330,7 @@ public class BIMClient {
 
     private void logInner(AuthType authType, long uid, String uidStr, String token, BIMSimpleCallback callback) {
         IMLog.i(TAG, "logInner logIn() uid: " + uid);
+        final String previousUidStr = this.uidStr;
 
         // 判断是字符串uid还是 数字uid
 
@@ -372,6 +373,7 @@ public class BIMClient {
         // token.
         if (authType == AuthType.TOKEN_AUTH && TextUtils.isEmpty(token)) {
             IMLog.i(TAG, "logInner token is empty");
+            this.uidStr = previousUidStr;
             if (callback != null) {
                 callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
             }
@@ -479,7 +481,9 @@ public class BIMClient {
                     }
                 }
 
-                callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+                if (callback != null) {
+                    callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+                }
             }
 
             @Override
@@ -487,9 +491,10 @@ public class BIMClient {
                 // A device-info failure resets the uid to -1 and reports UNKNOWN.
                 IMLog.i(TAG, "loginInCompany getSDKDid onFailed code: " + code + " msg: " + msg);
 
+                BIMClient.this.uid = -1L;
+                BIMClient.this.uidStr = null;
+                imAccessor.setUid(-1L);
                 if (callback != null) {
-                    BIMClient.this.uid = -1L;
-                    imAccessor.setUid(-1L);
                     callback.onFailed(BIMErrorCode.UNKNOWN);
                 }
             }
@@ -591,9 +596,10 @@ public class BIMClient {
 
             @Override
             public void onFailed(BIMErrorCode code) {
+                BIMClient.this.uid = -1L;
+                BIMClient.this.uidStr = null;
+                imAccessor.setUid(-1L);
                 if (callback != null) {
-                    BIMClient.this.uid = -1L;
-                    imAccessor.setUid(-1L);
                     callback.onFailed(code);
                 }
             }
@@ -708,6 +714,9 @@ public class BIMClient {
         uid = -1;
         uidStr = null;
         imAccessor.setUid(uid);
+        if (callback != null) {
+            callback.onSuccess();
+        }
 
     }
 
@@ -740,7 +749,9 @@ public class BIMClient {
         // anything is stored.
         boolean sizeValid = uploaderManager.isFileSizeValid(message);
         if (!sizeValid) {
-            callback.onError(message, BIMErrorCode.BIM_UPLOAD_FILE_SIZE_OUT_LIMIT);
+            if (callback != null) {
+                callback.onError(message, BIMErrorCode.BIM_UPLOAD_FILE_SIZE_OUT_LIMIT);
+            }
             return;
         }
 
@@ -986,7 +997,9 @@ public class BIMClient {
 
             @Override
             public void onFailed(BIMErrorCode code) {
-                callback.onFailed(code);
+                if (callback != null) {
+                    callback.onFailed(code);
+                }
             }
         });
 
@@ -1581,7 +1594,9 @@ public class BIMClient {
         // A null message or an empty list of property changes is rejected before the conversation
         // lookup.
         if (message == null || Lists.isEmpty(propertyItems)) {
-            callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            }
             return;
         }
 
@@ -1597,7 +1612,9 @@ public class BIMClient {
                 for (BIMMessageNewPropertyModify modify : propertyItems) {
                     OPERATION_TYPE operationType = BIMMessageNewPropertyModifyType.convert(modify.getType());
                     if (operationType == null) {
-                        callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+                        if (callback != null) {
+                            callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+                        }
                         return;
                     }
                     // Each change carries its idempotent ID, so a retried request can be
@@ -1746,7 +1763,7 @@ public class BIMClient {
      */
     public void getSDKDid(BIMResultCallback<String> callback) {
         // The device id comes from the log service. With no log service the call fails with
-        // BIM_PARAMETER_ERROR, and a failure inside the log service gives the callback no result.
+        // BIM_PARAMETER_ERROR, and a failure inside the log service is reported as UNKNOWN.
         if (logService != null) {
             logService.getDid(new IMCommonCallback<String>() {
                 @Override
@@ -1758,11 +1775,15 @@ public class BIMClient {
 
                 @Override
                 public void onFailed(int code, String msg) {
-
+                    if (callback != null) {
+                        callback.onFailed(BIMErrorCode.UNKNOWN);
+                    }
                 }
             });
         } else {
-            callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            }
         }
 
     }
