@@ -168,9 +168,9 @@ public class SavePathParams {
             return;
         }
         // Runs on every directory call so that a change made through setType is picked up.
-        key = type.getKey();
+        key = type == null ? "" : type.getKey();
         msgId = toFileNamePart(message.getUuid());
-        suffix = toFileNamePart(generateSuffix(message, type));
+        suffix = type == null ? "" : toFileNamePart(generateSuffix(message, type));
         convId = message.getConversationShortId() + "";
     }
 
