@@ -134,6 +134,9 @@ public class BIMImageElement extends BIMFileBaseElement {
      * Only the origin image URL decides expiry. The thumb and large URLs are not checked.
      */
     public boolean isExpired() {
+        if (getOriginImg() == null) {
+            return false;
+        }
         return AttachmentUtils.checkExpired(getOriginImg().getURL());
     }
 
