@@ -523,10 +523,22 @@ public class BIMMessageService implements InnerService {
         }
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(filePath);
-        // The duration metadata is in milliseconds and is stored in whole seconds, truncated. For
-        // example, 2,999 ms is stored as 2.
-        long duration = Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))/1000;
+        long duration = 0;
+        try {
+            mmr.setDataSource(filePath);
+            // The duration metadata is in milliseconds and is stored in whole seconds, truncated. For
+            // example, 2,999 ms is stored as 2.
+            String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (durationStr != null) {
+                duration = Long.valueOf(durationStr)/1000;
+            }
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                IMLog.i(TAG, "createAudioMessage release: " + e);
+            }
+        }
 
         Message.Builder builder = new Message.Builder().msgType(MessageType.MESSAGE_TYPE_AUDIO.getValue());
         Message message = builder.build();
@@ -691,17 +703,20 @@ public class BIMMessageService implements InnerService {
 
         // A non-empty filePath wins over the uri for metadata. Only the path gives a length, so a
         // uri-only video keeps length 0.
-        if (!TextUtils.isEmpty(filePath)) {
-            length = new File(filePath).length();
-            retriever.setDataSource(filePath);
-        } else if (uri != null) {
-            retriever.setDataSource(application, uri);
-        }
+        try {
+            if (!TextUtils.isEmpty(filePath)) {
+                length = new File(filePath).length();
+                retriever.setDataSource(filePath);
+            } else if (uri != null) {
+                retriever.setDataSource(application, uri);
+            }
 
-        width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        retriever.release();
+            width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        } finally {
+            retriever.release();
+        }
 
         // 旋转 90 / 270 度时宽高互换
         if(rotation.equals("90") || rotation.equals("270")){
@@ -728,7 +743,7 @@ public class BIMMessageService implements InnerService {
         }
         Log.i("perftrace", "createVideoMessage md5 Cost:" + (System.currentTimeMillis() - t));
         normalAttachment.setDisplayType("media");
-        String type = getFileType(new File(filePath));
+        String type = TextUtils.isEmpty(filePath) ? "" : getFileType(new File(filePath));
         if (!TextUtils.isEmpty(type)) {
             normalAttachment.setType(type);
         }
