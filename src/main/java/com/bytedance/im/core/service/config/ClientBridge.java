@@ -36,7 +36,7 @@ public class ClientBridge extends AbsImClientBridge {
     /**
      * Turns epoch milliseconds into text for log lines only.
      */
-    private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+    private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     private String did = "";
 
     /**
