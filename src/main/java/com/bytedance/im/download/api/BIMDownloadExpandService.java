@@ -64,7 +64,7 @@ public class BIMDownloadExpandService implements IMDownLoadService {
     @Override
     public void downLoad(final String url, final String imageOriginPath, final DownLoadCallback callback) {
         logger.log(IMLogService.level_info, TAG, "downLoad url:" + url + " savePath:" + imageOriginPath);
-        // The save path needs a dot because the temporary name is cut at the last dot. Bad input
+        // The save path needs a dot. Bad input
         // fails at once on the caller's thread with code 10001.
         if(TextUtils.isEmpty(url) || TextUtils.isEmpty(imageOriginPath) || !imageOriginPath.contains(".")){
             callback.onFailed(10001, "parma error");
@@ -72,8 +72,8 @@ public class BIMDownloadExpandService implements IMDownLoadService {
             return;
         }
 
-        // Example: "/a/b/img.jpg" gives "/a/b/img.tmp".
-        String tmpPath = imageOriginPath.substring(0, imageOriginPath.lastIndexOf(".")) + ".tmp";
+        // Example: "/a/b/img.jpg" gives "/a/b/img.jpg.tmp".
+        String tmpPath = imageOriginPath + ".tmp";
         DownloadTask task = new DownloadTask(logger);
         task.setUrl(url);
         task.setDestPath(tmpPath);
