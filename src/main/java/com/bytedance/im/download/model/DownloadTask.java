@@ -121,16 +121,20 @@ public class DownloadTask {
                             BufferedSink sink = Okio.buffer(Okio.sink(file));
                             // writeAll pulls every read through forwardingSource, so the byte
                             // count covers the whole body.
-                            sink.writeAll(forwardingSource);
-                            sink.flush();
-                            source.close();
-                            sink.close();
+                            try {
+                                sink.writeAll(forwardingSource);
+                                sink.flush();
+                            } finally {
+                                source.close();
+                                sink.close();
+                            }
                             logger.log(IMLogService.level_info, TAG, "download file from " + url + " to " + destPath + " success");
                             // Success is reported with the temporary destPath, after both streams
                             // are closed.
                             callback.onSuccess(destPath);
                         } else {
                             logger.log(IMLogService.level_info, TAG, "download file from " + url + " to " + destPath + " failed, response is not success, " + response.message());
+                            response.close();
                             // A non-2xx response reports -1000 with an empty message.
                             callback.onFailed(-1000, "");
                         }
