@@ -74,7 +74,7 @@ import org.json.JSONObject;
 public final class IMClient {
     private static final String TAG = "IMClient ";
     @SuppressLint("CI_StaticFieldLeak")
-    private static IMClient sInstance;
+    private static volatile IMClient sInstance;
 
     private volatile boolean mIsLogin;
     private volatile boolean mIsPagination;
