@@ -195,7 +195,7 @@ public class IMEnum {
         public static final int POLLING = 8;
         public static final int MIGRATE = 9;
         public static final int NO_WS = 10;
-        public static final int SWITCH_TO_FOREGROUND = 10;
+        public static final int SWITCH_TO_FOREGROUND = 11;
     }
 
     public static abstract class IMInitResult {
