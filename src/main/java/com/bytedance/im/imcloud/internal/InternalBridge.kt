@@ -20,7 +20,8 @@ object InternalBridge: IBridge {
      * 5 keeps 7 without a write.
      */
     fun fixOrderIndexForPai(cid: String, orderIndex: Long) {
-        val origin = orderIndexMap[cid] ?: 0
+        val origin = orderIndexMap[cid]
+            ?: (IMConversationKvDao.get(cid, "optional_order_index")?.toLongOrNull() ?: 0L)
         val new = Math.max(orderIndex, origin)
         if (new != origin) {
             IMConversationKvDao.insertOrUpdate(cid, "optional_order_index", new.toString())
@@ -36,13 +37,15 @@ object InternalBridge: IBridge {
         }
         // The cache lets repeated calls advance before lastMessageIndex updates: two calls with
         // last index 10 return 11, then 12.
-        var index = indexMap[cid] ?: 0
-        if (index < conversation.lastMessageIndex) {
-            index = conversation.lastMessageIndex
+        synchronized(indexMap) {
+            var index = indexMap[cid] ?: 0
+            if (index < conversation.lastMessageIndex) {
+                index = conversation.lastMessageIndex
+            }
+            val next = index+1
+            indexMap[cid] = next
+            return next
         }
-        val next = index+1
-        indexMap[cid] = next
-        return next
     }
 
     override fun nextOrderIndex(conversation: Conversation): Long {
@@ -50,16 +53,18 @@ object InternalBridge: IBridge {
         if (cid.isNullOrEmpty()) {
             return conversation.lastMessageOrderIndex + 1
         }
-        var index = orderIndexMap[cid] ?: 0
-        // Storage is read only when the cache lags, so a higher persisted order index wins over
-        // the conversation's.
-        if (index < conversation.lastMessageOrderIndex) {
-            val cacheIdxStr = IMConversationKvDao.get(cid, "optional_order_index")
-            val cacheIdx = cacheIdxStr?.toLongOrNull() ?: 0L
-            index  = maxOf(conversation.lastMessageOrderIndex, cacheIdx)
+        synchronized(orderIndexMap) {
+            var index = orderIndexMap[cid] ?: 0
+            // Storage is read only when the cache lags, so a higher persisted order index wins
+            // over the conversation's.
+            if (index < conversation.lastMessageOrderIndex) {
+                val cacheIdxStr = IMConversationKvDao.get(cid, "optional_order_index")
+                val cacheIdx = cacheIdxStr?.toLongOrNull() ?: 0L
+                index  = maxOf(conversation.lastMessageOrderIndex, cacheIdx)
+            }
+            val next = index+1
+            orderIndexMap[cid] = next
+            return next
         }
-        val next = index+1
-        orderIndexMap[cid] = next
-        return next
     }
 }
