@@ -168,7 +168,7 @@ public class IMConversationTagDao {
 										Long tagtype) {
 		ContentValues values = new ContentValues();
 		values.put(DBConversationTagColumn.COLUMN_CONV_ID.key, CommonUtil.getSafeString(conversationId));
-		values.put(DBConversationTagColumn.COLUMN_CONV_ID.key, tagtype);
+		values.put(DBConversationTagColumn.COLUMN_TAG_TYPE.key, tagtype);
 		return values;
 	}
 
