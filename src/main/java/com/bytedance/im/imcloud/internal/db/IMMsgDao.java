@@ -168,7 +168,7 @@ public class IMMsgDao {
         ICursor cursor = null;
         try {
             cursor = IMDBProxy.rawQuery(sql, args);
-            if (cursor != null && cursor.moveToNext()) {
+            if (cursor != null && cursor.moveToNext() && cursor.getString(0) != null) {
                 return cursor.getLong(0);
             }
         } catch (Exception e) {
