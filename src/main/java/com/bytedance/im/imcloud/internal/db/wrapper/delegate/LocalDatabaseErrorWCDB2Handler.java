@@ -36,19 +36,18 @@ public class LocalDatabaseErrorWCDB2Handler implements DatabaseErrorHandler {
     private void repair(final SQLiteDatabase database) {
         // A corruption reported while a repair is running is dropped instead of starting a second
         // one.
-        if (isRepairing.get()) {
+        if (!isRepairing.compareAndSet(false, true)) {
             return;
         }
 
         if (repairProcessCount >= MAX_REPAIR_PROCESS_COUNT) {
             IMLog.w(TAG, "where=repair_what=repair more than three times");
+            isRepairing.set(false);
             return;
         }
 
         // Counted before the attempt, so the reported repair_count runs 1, 2, 3.
         repairProcessCount++;
-
-        isRepairing.set(true);
 
         boolean isRepairSuccess = false;
         // Sentinels: -2 means the attempt failed with a non-WCDB error, -1 a WCDB error. Error
