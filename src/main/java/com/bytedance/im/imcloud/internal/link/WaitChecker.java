@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -80,12 +81,14 @@ public class WaitChecker {
         if (body.conversation_id == null || body.conversation_short_id == null || body.conversation_type == null) {
             return;
         }
-        if (sWaitConversationInfoMap.get(inboxType) == null) {
-            Map<String, MessageBody> map = new ConcurrentHashMap<>();
-            map.put(body.conversation_id, body);
-            sWaitConversationInfoMap.put(inboxType, map);
-        } else {
-            sWaitConversationInfoMap.get(inboxType).put(body.conversation_id, body);
+        synchronized (sWaitConversationInfoMap) {
+            if (sWaitConversationInfoMap.get(inboxType) == null) {
+                Map<String, MessageBody> map = new ConcurrentHashMap<>();
+                map.put(body.conversation_id, body);
+                sWaitConversationInfoMap.put(inboxType, map);
+            } else {
+                sWaitConversationInfoMap.get(inboxType).put(body.conversation_id, body);
+            }
         }
     }
 
@@ -95,17 +98,20 @@ public class WaitChecker {
     public static void checkWait(boolean isSave) {
         if (!sWaitConversationInfoMap.isEmpty()) {
             for (Integer key : sWaitConversationInfoMap.keySet()) {
-                IMHandlerCenter.inst().getConversationInfoList(key, sWaitConversationInfoMap.get(key), isSave);
-                sWaitConversationInfoMap.put(key, new ConcurrentHashMap<String, MessageBody>());
+                Map<String, MessageBody> waitMap;
+                synchronized (sWaitConversationInfoMap) {
+                    waitMap = sWaitConversationInfoMap.put(key, new ConcurrentHashMap<String, MessageBody>());
+                }
+                IMHandlerCenter.inst().getConversationInfoList(key, waitMap, isSave);
             }
         }
         // Iteration runs over a snapshot of the set, so ids added during the loop are not loaded
         // in this pass.
         if (!sWaitMemberSet.isEmpty()) {
             for (String id : sWaitMemberSet) {
+                sWaitMemberSet.remove(id);
                 IMHandlerCenter.inst().loadMember(id);
             }
-            sWaitMemberSet.clear();
         }
     }
 
@@ -145,11 +151,13 @@ public class WaitChecker {
         if (conversationIds == null || conversationIds.isEmpty()) {
             return;
         }
-        if (sInitFetchingConversations.get(inboxType) == null) {
-            List<String> list = new ArrayList<>(conversationIds);
-            sInitFetchingConversations.put(inboxType, list);
-        } else {
-            sInitFetchingConversations.get(inboxType).addAll(conversationIds);
+        synchronized (sInitFetchingConversations) {
+            if (sInitFetchingConversations.get(inboxType) == null) {
+                List<String> list = new CopyOnWriteArrayList<>(conversationIds);
+                sInitFetchingConversations.put(inboxType, list);
+            } else {
+                sInitFetchingConversations.get(inboxType).addAll(conversationIds);
+            }
         }
     }
 
@@ -391,8 +399,7 @@ public class WaitChecker {
      * Notifies only when the inbox was flagged, passing status through unchanged.
      */
     public static void unflagGlobalPulling(int inboxType, int status) {
-        if (sGlobalPullingFlagSet.contains(inboxType)) {
-            sGlobalPullingFlagSet.remove(inboxType);
+        if (sGlobalPullingFlagSet.remove(inboxType)) {
             IMClient.inst().getBridge().onGlobalPulling(inboxType, status); // 通知外部
         }
     }
