@@ -204,10 +204,11 @@ final class AddMemberHandler extends IMBaseHandler<List<Member>> {
                     // Read before the insert, so it reflects only existing members.
                     long maxOrderIndex = IMConversationMemberDao.getLargestOrder(conversationId);
                     Conversation c = IMConversationDao.getConversation(conversationId);
-                    // Local creation needs a positive shortId. c stays null here, so the member
-                    // insert below gets type -1 even when the row was just created.
+                    // Local creation needs a positive shortId. c is re-read after creation, so the
+                    // member insert below gets the type of the row just created.
                     if (shortId > 0 && c == null) {
                         localCreateConversation(conversationId);
+                        c = IMConversationDao.getConversation(conversationId);
                     }
 
                     IMConversationMemberDao.insertOrUpdateMember(conversationId,
