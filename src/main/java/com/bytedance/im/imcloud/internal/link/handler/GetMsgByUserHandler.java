@@ -246,6 +246,17 @@ final class GetMsgByUserHandler extends IMBaseHandler {
         IMPerfMonitor.mobPullerWakeupPull(false, success, SystemClock.uptimeMillis() - startUptime, mNormalMsgCount, mCmdMsgCount, mConvCount, mUnreadCount, error,
                 mBuildRequestTimeCost, mResponseTimeCost, mSaveMsgListTimeCost, mSaveConversationListTimeCost, mSaveMsgCallBackTimeCost,
                 mLocalPushTimeCost, mSPAndCheckWaitTimeCost, errorMsg);
+        mNormalMsgCount = 0;
+        mCmdMsgCount = 0;
+        mConvCount = 0;
+        mUnreadCount = 0;
+        mBuildRequestTimeCost = 0;
+        mResponseTimeCost = 0;
+        mSaveMsgListTimeCost = 0;
+        mSaveConversationListTimeCost = 0;
+        mSaveMsgCallBackTimeCost = 0;
+        mLocalPushTimeCost = 0;
+        mSPAndCheckWaitTimeCost = 0;
     }
 
 
@@ -315,7 +326,7 @@ final class GetMsgByUserHandler extends IMBaseHandler {
     private boolean mExceptionWhileSaveMsg = false;
 
     private void recordExceptionWhileSaveMsg() {
-        // Only the first call per handler instance counts a failure. The flag is set only here and
+        // Only the first call per pull chain counts a failure. The flag is set only here and
         // read before updateCursor.
         if (mExceptionWhileSaveMsg) {
             return;
@@ -436,7 +447,7 @@ final class GetMsgByUserHandler extends IMBaseHandler {
                                     model.setSend_start_time(msg.getCreatedAt());
                                     model.setRecieve_cost_time(model.getRecieve_end_time()-model.getRecieve_start_time());
                                     model.setWs(false);
-                                    model.setLogId(mItem.getResponseLogId());//服务器返回的requestLogId
+                                    model.setLogId(requestItem.getResponseLogId());//服务器返回的requestLogId
                                 }
 
 
@@ -513,6 +524,9 @@ final class GetMsgByUserHandler extends IMBaseHandler {
                 // 4. 记录拉取点
                 if (!mExceptionWhileSaveMsg) {
                     updateCursor(responseBody);
+                }
+                if (!hasMore) {
+                    mExceptionWhileSaveMsg = false;
                 }
                 return map;
             }
