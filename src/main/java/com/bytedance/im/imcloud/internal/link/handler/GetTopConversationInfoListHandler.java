@@ -58,8 +58,9 @@ final class GetTopConversationInfoListHandler extends IMBaseHandler<List<Convers
             // the set.
             final int inboxType = item.getResponse().inbox_type;
             final List<ConversationInfoV2> bodyList = item.getResponse().body.get_conversation_info_list_by_top_v2_body.conversation_info_list;
-            final boolean hasMore = item.getResponse().body.get_conversation_info_list_by_top_v2_body.has_more;
-            final long nextCursor = item.getResponse().body.get_conversation_info_list_by_top_v2_body.next_cursor;
+            final boolean hasMore = Boolean.TRUE.equals(item.getResponse().body.get_conversation_info_list_by_top_v2_body.has_more);
+            final Long nextCursorValue = item.getResponse().body.get_conversation_info_list_by_top_v2_body.next_cursor;
+            final long nextCursor = nextCursorValue != null ? nextCursorValue : 0L;
             // The page callback fires from onCallback, and only after every conversation in the
             // list has been through saveSingleConversation.
             Task.execute(new ITaskRunnable<List<Pair<Conversation, Boolean>>>() {
