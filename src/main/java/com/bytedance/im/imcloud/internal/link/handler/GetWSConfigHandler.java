@@ -43,6 +43,7 @@ public class GetWSConfigHandler extends IMBaseHandler<GetWSConfigHandler.WSConfi
                 }
             }
             if (config == null) {
+                callbackError(IMError.newBuilder().code(-1).statusMsg("FrontierConfig not found!").build());
                 return;
             }
             String value = config.conf_value;
