@@ -57,7 +57,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class IMHandlerCenter implements WeakHandler.IHandler {
 
-    private static IMHandlerCenter sInstance;
+    private static volatile IMHandlerCenter sInstance;
     private WeakHandler mHandler;
     /**
      * Written only by notifyOnline and notifyOffline. Nothing in this class gates requests on it.
@@ -425,7 +425,9 @@ public final class IMHandlerCenter implements WeakHandler.IHandler {
 
             @Override
             public void onFailure(IMError error) {
-
+                if (listener != null) {
+                    listener.onFailure(error);
+                }
             }
         });
     }
