@@ -170,6 +170,7 @@ public class NewP2PMsgNotifyHandler extends BaseNotifyHandler {
         Task.execute(new ITaskRunnable<Boolean>() {
             @Override
             public Boolean onRun() {
+                boolean inTransaction = false;
                 try {
                     List<MessageReadInfo> list = GsonUtil.GSON.fromJson(notify.content,new TypeToken<List<MessageReadInfo>>() {}.getType());
                     if (list.size() > 0) {
@@ -186,6 +187,7 @@ public class NewP2PMsgNotifyHandler extends BaseNotifyHandler {
                         List<Message> messages = IMMsgDao.queryMessageList(conversation_id, messageServerIds);
                         // All localExt writes for this push go into one transaction.
                         IMDBProxy.startTransaction("NewP2PMsgNotifyHandler update msg localExt");
+                        inTransaction = true;
                         for (Message message : messages) {
                             List<Long> readerList = new ArrayList<>();
                             BIMReadReceipt receipt = new BIMReadReceipt();
@@ -234,10 +236,14 @@ public class NewP2PMsgNotifyHandler extends BaseNotifyHandler {
                             // The write is tied to the message's current version.
                             IMMsgDao.updateMessageLocalExtWithVersion(message.getUuid(), message.getLocalExt(), message.getVersion());
                         }
+                        inTransaction = false;
                         IMDBProxy.endTransaction("NewP2PMsgNotifyHandler update msg localExt");
                     }
                 } catch (Exception e) {
                     IMLog.e("NewP2PMsgNotifyHandler handleMessageReadCmd failed: " + e.getMessage());
+                    if (inTransaction) {
+                        IMDBProxy.endTransaction("NewP2PMsgNotifyHandler update msg localExt", false);
+                    }
                     // Returning false suppresses both notifications, even if the lists were partly
                     // filled.
                     return false;
