@@ -338,12 +338,12 @@ public final class SendMsgHandler extends IMBaseHandler<Message> {
      * observers.
      */
     public void sendOnStep(final Message msg) {
+        mMetrics.sdk_start_time = SystemClock.uptimeMillis();
         Task.execute(new ITaskRunnable<Object>() {
             @Override
             public Object onRun() {
                 long start = SystemClock.uptimeMillis();
                 long testStart = System.currentTimeMillis();
-                mMetrics.sdk_start_time = SystemClock.uptimeMillis();
                 msg.setMsgStatus(1);
                 Map<String, String> ext = msg.getExt();
                 // Server time at send, stored in ext, so it travels with the request body built in
@@ -415,7 +415,9 @@ public final class SendMsgHandler extends IMBaseHandler<Message> {
                     // those notifications do not delay the network call.
                     step2Request(conversation, msg);
                     IMConversationDao.updateLastMsgToConversation(msg);
-                    notifySaved(msg, true);
+                    if (conversation.getConversationShortId() > 0 || isTempConversation) {
+                        notifySaved(msg, true);
+                    }
                     // Re-read after updateLastMsgToConversation, so the notified conversation
                     // carries this message as its last one.
                     Conversation newConv = IMConversationDao.getConversation(msg.getConversationId(), true);
@@ -508,9 +510,17 @@ public final class SendMsgHandler extends IMBaseHandler<Message> {
         if (conversation.getConversationShortId() <= 0) {
             long toUid = ConversationModel.getUidFromConversationId(msg.getConversationId());
             if (toUid == -1) {
-                if (callback != null) {
-                    callback.onError(new BIMMessage(msg), BIMErrorCode.BIM_PARAMETER_ERROR);
-                }
+                msg.setMsgStatus(3);
+                IMMsgDao.updateMessage(msg, false, false);
+                final BIMMessage bimMessage = new BIMMessage(msg);
+                IMHandlerCenter.inst().postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) {
+                            callback.onError(bimMessage, BIMErrorCode.BIM_PARAMETER_ERROR);
+                        }
+                    }
+                });
                 return;
             }
             isTempConversation = true;
@@ -571,8 +581,10 @@ public final class SendMsgHandler extends IMBaseHandler<Message> {
             }
         }
         // The status is set to failed before the BIMMessage copy is made, so the callback sees it.
-        msg.setMsgStatus(3);
-        BIMMessage bimMessage = new BIMMessage(msg);
+        if (msg != null) {
+            msg.setMsgStatus(3);
+        }
+        BIMMessage bimMessage = msg == null ? null : new BIMMessage(msg);
         if (callback != null) {
             // Both callbacks are invoked, in this order, with the same error code.
             callback.onError(bimMessage, errorCode);
