@@ -115,6 +115,11 @@ public final class UpsertConversationSettingExtHandler extends IMBaseHandler<Con
             @Override
             public Object onRun() {
                 Conversation conversation = IMConversationDao.getConversation(conversationId);
+                if (conversation == null) {
+                    // conversation not found locally
+                    callbackError(RequestItem.buildError(-1015));
+                    return null;
+                }
                 UpsertConversationSettingExtInfoRequestBody upsertConversationSettingExtInfoRequestBody =
                         new UpsertConversationSettingExtInfoRequestBody.Builder()
                                 .conversation_id(conversationId)
