@@ -154,6 +154,7 @@ public abstract class BaseRequestManager implements IRequestManager, WeakHandler
 
     public void handleTimeOut(RequestItem ri) {
         IMLog.i(this.getClass().getSimpleName() + " handleTimeOut" + ri);
+        notifyItemRemove(ri);
         postError(ri, -1002, "request time out");
     }
 
