@@ -72,8 +72,9 @@ public class LazyRequestManager implements IRequestManager {
         }
         // Only the first caller creates the manager, because the check is repeated under the lock;
         // concurrent sends or receives never call producer.create() twice.
-        realValue = producer.create();
-        realValue.init(mainHandler);
+        IRequestManager value = producer.create();
+        value.init(mainHandler);
+        realValue = value;
     }
 
     @Override
