@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.jetbrains.annotations.NotNull;
 
 public class ObserverUtils {
-    private static ObserverUtils sInstance;
+    private static volatile ObserverUtils sInstance;
     /**
      * Single slot; a new registration replaces the previous observer.
      */
