@@ -80,8 +80,7 @@ public final class ConversationModel extends LifeModel implements IConversationO
      */
     public static void updateLocalAsync(String conversationId, Map<String, String> localExt, final IRequestListener<Conversation> listener) {
         IMLog.i(TAG + "updateLocal, conversationId:" + conversationId);
-        // Only success reaches the listener; on failure nothing is reported and the listener is
-        // never called.
+        // Success and failure are both reported to the listener when one is given.
         BIMClient.getInstance().setConversationLocalExt(conversationId, localExt, new BIMResultCallback<BIMConversation>() {
             @Override
             public void onSuccess(BIMConversation bimConversation) {
@@ -92,7 +91,9 @@ public final class ConversationModel extends LifeModel implements IConversationO
 
             @Override
             public void onFailed(BIMErrorCode biErrorCode) {
-
+                if (listener != null) {
+                    listener.onFailure(IMError.newBuilder().code(biErrorCode.getValue()).build());
+                }
             }
         });
     }
@@ -769,15 +770,21 @@ public final class ConversationModel extends LifeModel implements IConversationO
         if (TextUtils.isEmpty(conversationId)) {
             return -1;
         }
-        // The id must split into exactly four parts; parts 2 and 3 are parsed as longs, so a
-        // non-numeric value there throws NumberFormatException instead of returning -1.
+        // The id must split into exactly four parts; parts 2 and 3 are parsed as longs, and a
+        // non-numeric value there returns -1.
         String[] arrays = conversationId.split(":");
         if (arrays.length != 4) {
             return -1;
         }
         //单聊场景, 拿到两个uid
-        long uid1 = Long.valueOf(arrays[2]);
-        long uid2 = Long.valueOf(arrays[3]);
+        long uid1;
+        long uid2;
+        try {
+            uid1 = Long.valueOf(arrays[2]);
+            uid2 = Long.valueOf(arrays[3]);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
 
         //查询跟自己对话的那个值
         long selfUid = IMClient.inst().getBridge().getUid();
