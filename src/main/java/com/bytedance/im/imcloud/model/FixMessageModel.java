@@ -167,6 +167,7 @@ public class FixMessageModel {
             return new Pair<>(task.msgList, true);
         }
         ThreadUtils.checkWorkThread();
+        mIsChecking = true;
         long costTimeinner = SystemClock.uptimeMillis();
         if (fixCallback != null && !sync) {
             task.asyncCallback = fixCallback;
@@ -259,7 +260,7 @@ public class FixMessageModel {
                     task.moreConList.add(message);
                 }
             }
-            task.fixStatus = IFixCallback.FIX_RESULT_FULL_SUCCESS;
+            task.fixStatus = task.isCropByAnalyse ? IFixCallback.FIX_RESULT_PART_SUCCESS : IFixCallback.FIX_RESULT_FULL_SUCCESS;
             IMLog.i(TAG + "checkByDB success");
             return false;
         }
@@ -519,6 +520,7 @@ public class FixMessageModel {
                 // merged.
                 if (!result.checkedRange.isValid()) {
                     task.fixStatus = IFixCallback.FIX_RESULT_FAILED;
+                    task.allConList = task.preConList;
                 } else {
                     // Full success requires the server to report full success and neither check
                     // step to have cropped the list.
