@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LeakMsgRepairedRangeStore {
     private static final Map<String, RangeList> STORE = new ConcurrentHashMap<>();
 
-    public static RangeList get(String conversationId) {
+    public static synchronized RangeList get(String conversationId) {
         RangeList list = STORE.get(conversationId);
         if (list == null) {
             list = new RangeList();
