@@ -60,19 +60,16 @@ public class DownLoadManager {
         }
 
 
-        // A url already in flight gets a duplicate error instead of a second download.
-        if (downLoadingUrlSet.contains(url)) {
+        // A url already in flight gets a duplicate error instead of a second download. Once
+        // reserved, the url must be released on every terminal path: refresh failure, download
+        // failure and download success.
+        if (!downLoadingUrlSet.add(url)) {
             if (null != callback) {
                 BIMErrorCode errorCode = BIMErrorCode.BIM_DOWNLOAD_FILE_DUPLICATE;
                 callback.error(message, errorCode);
             }
             return;
         }
-
-        // Once reserved, the url must be released on every terminal path: refresh failure,
-        // download failure and download success.
-        downLoadingUrlSet.add(url);
-
 
         final DownloadMediaType downloadType = SavePathParams.getDownLoadType(message, url);
         // Refresh the message first so the download uses an up-to-date remote url
