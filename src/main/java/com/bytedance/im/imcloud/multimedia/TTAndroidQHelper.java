@@ -7,7 +7,10 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.system.ErrnoException;
+import android.system.Os;
 
 import com.bytedance.im.imcloud.client.IMClient;
 import com.bytedance.im.imcloud.internal.utils.IMLog;
@@ -65,14 +68,13 @@ public class TTAndroidQHelper {
                 imgPath = cursor.getString(columnIndex);
             }
 
-            if (imgPath.equals(path)) {
+            if (imgPath != null && imgPath.equals(path)) {
                 IMLog.d(TAG, imgPath);
                 // Column 0 is the _ID column, the first one in the projection.
                 Uri uri = ContentUris.withAppendedId(URI, cursor.getLong(0));
                 try {
                     IMLog.e(TAG, "open file Descriptor result");
-                    fileDescriptor = IMClient.inst().getContext().getContentResolver().openFileDescriptor(uri, "r")
-                            .getFileDescriptor();
+                    fileDescriptor = dupAndClose(IMClient.inst().getContext().getContentResolver().openFileDescriptor(uri, "r"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -126,8 +128,7 @@ public class TTAndroidQHelper {
             // path must be non-null, because it is the receiver of equals.
             if (path.equals(videoPath)) {
                 try {
-                    fileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")
-                            .getFileDescriptor();
+                    fileDescriptor = dupAndClose(context.getContentResolver().openFileDescriptor(uri, "r"));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     continue;
@@ -139,6 +140,19 @@ public class TTAndroidQHelper {
         return fileDescriptor;
     }
 
+
+    private static FileDescriptor dupAndClose(ParcelFileDescriptor pfd) throws FileNotFoundException {
+        try {
+            return Os.dup(pfd.getFileDescriptor());
+        } catch (ErrnoException e) {
+            throw new FileNotFoundException(e.getMessage());
+        } finally {
+            try {
+                pfd.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     /**
      * Null when no entry matches or the match cannot be opened.
