@@ -341,8 +341,7 @@ public class UploaderManager {
         final String localPath = attachment.getLocalPath();
         final Uri uri = attachment.getUploadUri();
         // The video URL and the cover upload succeed independently; the message succeeds only when
-        // this counter reaches 2. Success is reported with position 0 rather than the caller's
-        // priority.
+        // this counter reaches 2. Success is reported with the caller's priority.
         final AtomicInteger successNum = new AtomicInteger(0);
         // One-element array so the anonymous listeners can share the flag. It lets only the first
         // of the video, URL or cover failures reach the listener.
@@ -389,7 +388,7 @@ public class UploaderManager {
                         if(count == 2) {
                             AttachmentUtils.mergeAttachmentIntoContent(bimMessage.getMessage());
                             if (listener != null) {
-                                listener.onSuccess(bimMessage, 0);
+                                listener.onSuccess(bimMessage, priority);
                             }
                         }
                     }
@@ -428,6 +427,13 @@ public class UploaderManager {
         // The cover is the video's first frame, uploaded with the image token at position 1. It
         // runs in parallel with the video upload started above.
         final BIMAttachment coverAttachment = generateCover(bimMessage.getUuid(), localPath, uri, isEncrypt);
+        if (coverAttachment == null) {
+            if (!isCallFailed[0]) {
+                isCallFailed[0] = true;
+                listener.onFailed(decorateFailed(bimMessage, attachment), priority);
+            }
+            return;
+        }
         uploadWithImageUploader(inBoxType, bimMessage, coverAttachment, imageTokenInfo, 1, new UploadAttachListener() {
             @Override
             public void onStart(BIMMessage coverMessage, int coverPosition) {
@@ -446,7 +452,7 @@ public class UploaderManager {
                 if(count == 2) {
                     AttachmentUtils.mergeAttachmentIntoContent(bimMessage.getMessage());
                     if (listener != null) {
-                        listener.onSuccess(bimMessage, 0);
+                        listener.onSuccess(bimMessage, priority);
                     }
                 }
             }
@@ -468,7 +474,7 @@ public class UploaderManager {
         // Only a forced call or one of these four codes fetches new tokens; any other code returns
         // without touching the callback. Both token kinds are requested at once and share the two
         // counters. The callback fires from whichever response arrives second: onSuccess only if
-        // both succeeded, onFailed only if that second response failed.
+        // both succeeded, otherwise onFailed.
         if(force || code == 10401L || code == 100026L || code == 100003L || code == 30406L) {
             final AtomicInteger successNum = new AtomicInteger(0);
             final AtomicInteger totalNum = new AtomicInteger(0);
@@ -476,10 +482,12 @@ public class UploaderManager {
                 @Override
                 public void onSuccess(IMUploadTokenInfo imUploadTokenInfo) {
                     imImageTokenInfo = imUploadTokenInfo;
+                    successNum.incrementAndGet();
                     int total = totalNum.incrementAndGet();
-                    int success = successNum.incrementAndGet();
-                    if (callback != null && total == 2 && success == 2) {
+                    if (callback != null && total == 2 && successNum.get() == 2) {
                         callback.onSuccess();
+                    } else if (callback != null && total == 2) {
+                        callback.onFailed(BIMErrorCode.UNKNOWN);
                     }
                 }
 
@@ -496,11 +504,13 @@ public class UploaderManager {
             getToken(inboxType, MediaTokenType.VSDK_V5, new BIMResultCallback<IMUploadTokenInfo>() {
                 @Override
                 public void onSuccess(IMUploadTokenInfo imUploadTokenInfo) {
-                    int total = totalNum.incrementAndGet();
-                    int success = successNum.incrementAndGet();
                     imVideoTokenInfo = imUploadTokenInfo;
-                    if (callback != null && total == 2 && success == 2) {
+                    successNum.incrementAndGet();
+                    int total = totalNum.incrementAndGet();
+                    if (callback != null && total == 2 && successNum.get() == 2) {
                         callback.onSuccess();
+                    } else if (callback != null && total == 2) {
+                        callback.onFailed(BIMErrorCode.UNKNOWN);
                     }
                 }
 
@@ -813,8 +823,7 @@ public class UploaderManager {
                         List<VideoOption> videoOptions = new ArrayList<>();
                         videoOptions.add(option);
                         detail.setVideoOptions(videoOptions);
-                        // Only this completion path sets the media type. When the cover lookup
-                        // finishes last, the type is left as the default.
+                        // Both completion paths set the media type.
                         detail.setMediaType(MediaType.VIDEO);
                         listener.onSuccess(detail);
                     }
@@ -850,6 +859,7 @@ public class UploaderManager {
                         List<VideoOption> videoOptions = new ArrayList<>();
                         videoOptions.add(option);
                         detail.setVideoOptions(videoOptions);
+                        detail.setMediaType(MediaType.VIDEO);
                         listener.onSuccess(detail);
                     }
                 }
@@ -899,8 +909,9 @@ public class UploaderManager {
      */
     private BIMAttachment generateCover(String messageUuid, String localUrl, Uri uri, boolean isEncrypt) {
         BIMAttachment coverAttachment = null;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             if (uri != null) {
                 mmr.setDataSource(this.context, uri);
             } else {
@@ -919,8 +930,11 @@ public class UploaderManager {
                 file.delete();
             }
             FileOutputStream out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            mmr.release();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             coverAttachment = new BIMAttachment();
@@ -944,6 +958,14 @@ public class UploaderManager {
             coverAttachment.setUploadUri(uri);
         } catch (Exception e) {
             IMLog.i(TAG, "generateCover e: " + Log.getStackTraceString(e));
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    IMLog.i(TAG, "generateCover release e: " + Log.getStackTraceString(e));
+                }
+            }
         }
         return coverAttachment;
     }
