@@ -46,9 +46,10 @@ public class NetWorkReceiver extends BroadcastReceiver {
     }
 
     public void unregister() {
-        // Skipped when register never got a non-null context.
+        // Skipped when no registration is currently active.
         if (mContext != null) {
             mContext.unregisterReceiver(this);
+            mContext = null;
         }
     }
 
