@@ -263,10 +263,12 @@ internal class ConvPreviewManager(
             )
             return
         }
+        isLoading = true
 
         LoadPreviewHandler(object :
             IRequestListener<PreviewerMessagesInConversationResponseBody> {
             override fun onSuccess(result: PreviewerMessagesInConversationResponseBody) {
+                isLoading = false
                 val messages = convert(result.messages)
                 // OLDER goes through addList, NEWER through appendList, and any other direction
                 // replaces the whole list.
@@ -315,6 +317,7 @@ internal class ConvPreviewManager(
             }
 
             override fun onFailure(error: IMError) {
+                isLoading = false
                 listener.onFailure(error)
                 // The caller is told first, then every observer.
                 onLoadMsgError(error)
