@@ -32,7 +32,8 @@ public final class BlockConversationResponseBody extends Message<BlockConversati
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof BlockConversationResponseBody;
+    return other instanceof BlockConversationResponseBody
+        && unknownFields().equals(((BlockConversationResponseBody) other).unknownFields());
   }
 
   @Override
