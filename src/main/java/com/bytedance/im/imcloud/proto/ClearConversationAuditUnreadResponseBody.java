@@ -36,7 +36,8 @@ public final class ClearConversationAuditUnreadResponseBody extends Message<Clea
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ClearConversationAuditUnreadResponseBody;
+    return other instanceof ClearConversationAuditUnreadResponseBody
+        && unknownFields().equals(((ClearConversationAuditUnreadResponseBody) other).unknownFields());
   }
 
   @Override
