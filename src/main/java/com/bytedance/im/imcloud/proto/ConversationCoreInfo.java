@@ -32,7 +32,8 @@ public final class ConversationCoreInfo extends Message<ConversationCoreInfo, Co
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ConversationCoreInfo;
+    return other instanceof ConversationCoreInfo
+        && unknownFields().equals(((ConversationCoreInfo) other).unknownFields());
   }
 
   @Override
