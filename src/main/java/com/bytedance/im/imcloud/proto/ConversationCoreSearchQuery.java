@@ -32,7 +32,8 @@ public final class ConversationCoreSearchQuery extends Message<ConversationCoreS
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ConversationCoreSearchQuery;
+    return other instanceof ConversationCoreSearchQuery
+        && unknownFields().equals(((ConversationCoreSearchQuery) other).unknownFields());
   }
 
   @Override
