@@ -32,7 +32,8 @@ public final class GetConfigsRequestBody extends Message<GetConfigsRequestBody, 
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof GetConfigsRequestBody;
+    return other instanceof GetConfigsRequestBody
+        && unknownFields().equals(((GetConfigsRequestBody) other).unknownFields());
   }
 
   @Override
