@@ -42,7 +42,7 @@ public final class MarkConversationResponseBody extends Message<MarkConversation
 
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   @Override
