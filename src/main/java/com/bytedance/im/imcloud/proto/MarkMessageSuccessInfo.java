@@ -32,7 +32,8 @@ public final class MarkMessageSuccessInfo extends Message<MarkMessageSuccessInfo
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof MarkMessageSuccessInfo;
+    return other instanceof MarkMessageSuccessInfo
+        && unknownFields().equals(((MarkMessageSuccessInfo) other).unknownFields());
   }
 
   @Override
