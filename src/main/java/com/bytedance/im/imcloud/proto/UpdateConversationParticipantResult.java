@@ -37,7 +37,7 @@ public final class UpdateConversationParticipantResult extends Message<UpdateCon
 
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   @Override
