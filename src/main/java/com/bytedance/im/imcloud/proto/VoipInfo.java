@@ -32,7 +32,7 @@ public final class VoipInfo extends Message<VoipInfo, VoipInfo.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof VoipInfo;
+    return other instanceof VoipInfo && unknownFields().equals(((VoipInfo) other).unknownFields());
   }
 
   @Override
