@@ -206,6 +206,9 @@ public class RepairManager {
             @Override
             public void run() {
                 int[] inboxes = CommonUtil.getInboxes();
+                if (inboxes == null) {
+                    return;
+                }
                 for (int inbox : inboxes) {
                     CheckConversationHandler handler = new CheckConversationHandler();
                     handler.check(inbox);
