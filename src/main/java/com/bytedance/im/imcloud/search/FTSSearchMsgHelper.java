@@ -388,8 +388,10 @@ public class FTSSearchMsgHelper {
             public int compare(Message o1, Message o2) {
                 if (o1.getCreatedAt() > o2.getCreatedAt()) {
                     return -1;
-                } else {
+                } else if (o1.getCreatedAt() < o2.getCreatedAt()) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });
