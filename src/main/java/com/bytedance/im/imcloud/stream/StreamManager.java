@@ -87,7 +87,7 @@ public class StreamManager {
                     // A conversation appears in convStreamMap after a conversation subscription or
                     // after any single message was subscribed in it. Messages from other
                     // conversations are skipped.
-                    if (convStreamMap.containsKey(message.getConversationId())) {
+                    if (isConvTracked(message.getConversationId())) {
                         if (message.getMsgType() == MessageType.MESSAGE_TYPE_STREAM_TEXT.getValue()) {
                             String streamId = message.getStreamId();
                             int streamStatus = message.getStreamStatus();
@@ -117,7 +117,7 @@ public class StreamManager {
                     return;
                 }
                 for (Message message : messages) {
-                    if (convStreamMap.containsKey(message.getConversationId())) {
+                    if (isConvTracked(message.getConversationId())) {
                         if (message.getMsgType() == MessageType.MESSAGE_TYPE_STREAM_TEXT.getValue()) {
                             String streamId = message.getStreamId();
                             int streamStatus = message.getStreamStatus();
@@ -144,6 +144,10 @@ public class StreamManager {
     private synchronized void releaseStreamPool(String streamId, String reson) {
         IMLog.i(TAG + "releaseStream " + streamId + " reason:" + reson);
         streamPool.unSubscribeStream(streamId, reson);
+    }
+
+    private synchronized boolean isConvTracked(String convId) {
+        return convStreamMap.containsKey(convId);
     }
 
     private synchronized void subscribeStreamMessageInner(Message message, StreamMessageListener listener) {
