@@ -153,6 +153,11 @@ public class StreamReader {
         } catch (IOException e) {
             IMLog.i(TAG + "startInner() read exception: " + Log.getStackTraceString(e));
             notifyFailed(-1, "exception! uuid: " + uuid + " streamId: " + streamId, e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
