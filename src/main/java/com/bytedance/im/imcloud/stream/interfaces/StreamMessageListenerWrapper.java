@@ -69,6 +69,10 @@ public class StreamMessageListenerWrapper implements StreamReader.OnReadFrameLis
             StreamData data = gson.fromJson(json, StreamData.class);
             IMLog.i(TAG + "onFrame() streamData: "+ data);
             Message message = IMMsgDao.getMsg(messageLocalId);
+            if(message == null){
+                streamMessageListener.error(message, -1, "message not exist uuid: "+messageLocalId, null);
+                return;
+            }
             // A finished message takes no more frames, so late frames cannot append to it again.
             if(message.getStreamStatus() == 2){
                 IMLog.i(TAG + "onFrame() local message already complete return！");
