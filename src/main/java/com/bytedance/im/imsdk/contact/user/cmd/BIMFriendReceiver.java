@@ -198,8 +198,9 @@ public class BIMFriendReceiver {
         }
 
         applyInfo.setStatus(BIMFriendStatus.BIM_FRIEND_STATUS_REFUSE);
-        applyInfo.getExt().putAll(refuseCmd.getExt());
-        applyInfo.setExt(refuseCmd.getExt());
+        Map<String, String> applyExt = applyInfo.getExt();
+        applyExt.putAll(refuseCmd.getExt());
+        applyInfo.setExt(applyExt);
         applyInfo.setAnswerTime(refuseCmd.getRefuseTime());
         boolean isSuccess = applyDao.insertOrUpdateFriendApplySync(applyInfo);
         IMLog.i(TAG, "dispatchRefuse insertOrUpdateFriendApplySync isSuccess:" + isSuccess);
