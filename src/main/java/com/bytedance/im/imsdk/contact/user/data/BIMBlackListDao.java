@@ -209,9 +209,9 @@ public class BIMBlackListDao extends BIMContactBaseDao {
 
     public void deleteBlackList(long uid, BIMResultCallback<BIMBlackListFriendInfo> callback) {
         Runnable runnable = () -> {
-            // With a null callback the delete is skipped entirely, not just the notification.
+            // With a null callback the delete still runs; only the notification is skipped.
+            BIMBlackListFriendInfo blackListInfo = deleteBlackListSync(uid, System.currentTimeMillis());
             if (callback != null) {
-                BIMBlackListFriendInfo blackListInfo = deleteBlackListSync(uid, System.currentTimeMillis());
                 if (blackListInfo != null) {
                     callback.success(blackListInfo);
                 } else {
@@ -280,17 +280,17 @@ public class BIMBlackListDao extends BIMContactBaseDao {
 
     public List<BIMBlackListFriendInfo> getBlackListSync(long start, long count) {
         IMLog.i(TAG, "getBlackListSync begin start: " + start + " limit: " + count);
-        // Negative starts are clamped to 0, so every row with a positive create_time qualifies.
-        start = start > 0 ? start : 0;
+        // Non-positive starts place no bound, so the first page begins at the newest row.
+        start = start > 0 ? start : Long.MAX_VALUE;
         List<BIMBlackListFriendInfo> list = new ArrayList<>();
         Cursor cursor = null;
         try {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             DBBlackListColumn createCol = DBBlackListColumn.COLUMN_CREATE_TIME;
             String orderBy = createCol.key + " DESC";
-            // start is a lower bound on create_time, not a row offset; only rows created after it
+            // start is an upper bound on create_time, not a row offset; only rows created before it
             // are returned, newest first, at most count of them.
-            String tmp = String.format("select * from %s where %s>? order by %s limit ?",
+            String tmp = String.format("select * from %s where %s<? order by %s limit ?",
                     TABLE_NAME, createCol.key, orderBy);
             cursor = database.rawQuery(tmp,
                     new String[] {String.valueOf(start), String.valueOf(count)});
