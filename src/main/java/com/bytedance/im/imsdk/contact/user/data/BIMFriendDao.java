@@ -84,14 +84,13 @@ public class BIMFriendDao extends BIMContactBaseDao {
         BIMContactDBHelper.submit(new Runnable() {
             @Override
             public void run() {
-                // With no callback the task returns at once, so the delete itself is not performed
-                // either.
-                if (callback == null) {
-                    return;
-                }
                 // Deletion is soft. The row stays, with its type set to the delete status and its
                 // delete time stamped from the wall clock.
                 BIMFriendInfo friendInfo = deleteFriendSync(uid, System.currentTimeMillis());
+                // With no callback the delete is still performed, and only the report is skipped.
+                if (callback == null) {
+                    return;
+                }
                 if (friendInfo != null) {
                     callback.success(friendInfo);
                 } else {
@@ -314,7 +313,7 @@ public class BIMFriendDao extends BIMContactBaseDao {
             StringBuilder sb = new StringBuilder("select * from ");
             sb.append(TABLE_NAME).append(" where ")
                     .append(DBFriendColumn.COLUMN_AGREE_TIME.key)
-                    .append(">? and ")
+                    .append(start > 0 ? "<? and " : ">? and ")
                     .append(DBFriendColumn.COLUMN_FRIEND_TYPE.key)
                     .append("=")
                     .append(BIMFriendDeleteStatus.BIM_FRIEND_STATUS_NORMAL.getValue())
