@@ -55,7 +55,7 @@ public class FriendGetBlackListHandler extends IMBaseHandler<BIMBlackListResult>
             cursor = 0;
         }
         if (limit<=0){
-            callbackError(IMError.newBuilder().code(BIMErrorCode.BIM_PARAMETER_ERROR.getValue()).build());
+            callback.failed(null, BIMErrorCode.BIM_PARAMETER_ERROR);
             return;
         }
         // User profiles are requested here, unlike for the friend and apply lists, because the
