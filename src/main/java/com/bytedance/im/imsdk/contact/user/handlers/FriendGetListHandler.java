@@ -50,7 +50,7 @@ public class FriendGetListHandler extends IMBaseHandler<BIMFriendListResult>{
             cursor = 0;
         }
         if (limit<=0){
-            callbackError(IMError.newBuilder().code(BIMErrorCode.BIM_PARAMETER_ERROR.getValue()).build());
+            callback.failed(null, BIMErrorCode.BIM_PARAMETER_ERROR);
             return;
         }
         // Profiles are not requested; only the friend records come back.
