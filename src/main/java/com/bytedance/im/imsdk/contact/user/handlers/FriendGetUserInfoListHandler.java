@@ -49,7 +49,7 @@ public class FriendGetUserInfoListHandler extends IMBaseHandler<List<BIMUserProf
      */
     public void get(final List<Long> uids) {
         if (uids == null || uids.isEmpty()) {
-            callbackError(IMError.newBuilder().code(BIMErrorCode.BIM_PARAMETER_ERROR.getValue()).build());
+            listener.failed(null, BIMErrorCode.BIM_PARAMETER_ERROR);
             return;
         }
         this.requestList = uids;
