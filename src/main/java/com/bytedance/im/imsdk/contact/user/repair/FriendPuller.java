@@ -56,7 +56,7 @@ public class FriendPuller implements RepairPuller {
 
             @Override
             public void onFailed(BIMErrorCode code) {
-                end();
+                FriendPuller.this.failed(code);
                 IMLog.i(TAG,"FriendPuller failed dbError from: " + startCursor + "to: " + localCursor);
             }
         }).get(localCursor, limit);
