@@ -92,6 +92,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1218,6 +1219,7 @@ public class BIMLiveExpandService implements ExpandService {
         // The message is marked pending before the upload starts, so callers see it as in flight
         // during onProgress.
         bimMessage.setMsgStatus(BIMMessageStatus.BIM_MESSAGE_STATUS_PENDING.getValue());
+        final AtomicBoolean errorReported = new AtomicBoolean(false);
         BIMClient.getInstance().getUploaderManager().uploadMsgSerial(conversation, bimMessage, new UploaderManager.UploadListener() {
             @Override
             public void onStart(BIMMessage message, int count) {
@@ -1241,7 +1243,7 @@ public class BIMLiveExpandService implements ExpandService {
                         manager.removeUploadingMsg(message.getUUId());
                     }
                 }
-                if (resultCallback != null) {
+                if (errorReported.compareAndSet(false, true) && resultCallback != null) {
                     resultCallback.onError(message, BIMErrorCode.BIM_UPLOAD_FAILED);
                 }
             }
@@ -1274,7 +1276,7 @@ public class BIMLiveExpandService implements ExpandService {
                 if (isAllSuccess && isValid) {
                     sendLiveMessageInner(message, conversation, priority, resultCallback);
                 } else {
-                    if (resultCallback != null) {
+                    if (errorReported.compareAndSet(false, true) && resultCallback != null) {
                         resultCallback.onError(message, BIMErrorCode.BIM_UPLOAD_FAILED);
                     }
                 }
