@@ -103,11 +103,13 @@ public class LiveLifeEventManager {
         // Negative counts are ignored, so the stored count keeps its previous value. Only
         // successful pings update it.
         if (pingInfo != null && pingInfo.getPingStatus() == LiveLifePingManager.PingStatus.PING_SUCCESS
-                && pingInfo.getOnLineCount() >= 0 && conversation != null && conversationListener != null) {
+                && pingInfo.getOnLineCount() >= 0 && conversation != null) {
 
             conversation.getConversation().setOnlineMemberCount(pingInfo.getOnLineCount());
             //通知回调
-            conversationListener.onConversationChanged(conversation);
+            if (conversationListener != null) {
+                conversationListener.onConversationChanged(conversation);
+            }
 
         }
     }
@@ -345,11 +347,14 @@ public class LiveLifeEventManager {
 
                 // If the current user is not in the list, nothing more is updated and the
                 // conversation listener is not called.
-                if (findMember == null) {
+                if (findMember == null || conversation == null) {
                     return;
                 }
 
                 BIMMember currentMember = conversation.getCurrentMember();
+                if (currentMember == null) {
+                    return;
+                }
                 // The status comes from the event as a whole, but the silence time comes from the
                 // current user's own entry.
                 currentMember.setSilentStatus(blockInfo.getBlockStatus());
@@ -674,7 +679,7 @@ public class LiveLifeEventManager {
 
     public String convertStringSenderUid(MessageBody body) {
         if (body.ext != null && body.ext.get("s:Sender") != null) {
-            return body.ext.get("s:UserId");
+            return body.ext.get("s:Sender");
         }
 
         return null;
