@@ -60,10 +60,10 @@ public class GetLiveGroupListHandler extends IMBaseHandler<BIMLiveGroupListResul
         if (success) {
             ConversationsListResponseBody responseBody = item.getResponse().body.conversations_list_body;
             List<ConversationInfoV2> conversationV2List = responseBody.conversation_v2_list;
-            boolean hasMore = responseBody.has_more;
+            boolean hasMore = Boolean.TRUE.equals(responseBody.has_more) && responseBody.next_cursor != null;
             // next_cursor is returned to the caller as the offset for the next getLiveGroupList
             // call.
-            long cursor = responseBody.next_cursor;
+            long cursor = responseBody.next_cursor != null ? responseBody.next_cursor : 0L;
             List<BIMConversation> bimGroupInfoList = new ArrayList<>();
             // A null conversation list yields an empty page rather than an error.
             if(conversationV2List != null){
