@@ -71,6 +71,7 @@ public class JoinLiveGroupHandler extends IMBaseHandler<JoinLiveGroupHandler.Joi
                     .alias(selfInfo.getAlias())
                     .avatar_url(selfInfo.getAvatarUrl())
                     .user_id(selfInfo.getUid())
+                    .ext(ext)
                     .build());
 
             builder.participant_member_infos(participant_member_info);
