@@ -77,9 +77,9 @@ public class UpdateLiveGroupBlockListHandler extends IMBaseHandler<Boolean> {
         if (isSuccess(requestItem)) {
             BlockMembersResponseBody blockMembersResponseBody = requestItem.getResponse().body.block_members_body;
             List<Long> failedMembers = blockMembersResponseBody.failed_members;
-            // A non-null failed_members list, even an empty one, yields false rather than an
+            // A non-empty failed_members list yields false rather than an
             // error. An error is reported only for a failed request or a missing body.
-            if (failedMembers != null) {
+            if (failedMembers != null && !failedMembers.isEmpty()) {
                 callbackResult(false);
             } else {
                 callbackResult(true);
