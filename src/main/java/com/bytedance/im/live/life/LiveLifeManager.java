@@ -435,9 +435,10 @@ public class LiveLifeManager implements LiveLifePingManager.OnPingStatusChangedL
         if (status == BIMConnectStatus.BIM_CONNECT_STATUS_CLOSED
                 || status == BIMConnectStatus.BIM_CONNECT_STATUS_FAILED
                 || status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED) {
-            // A rejoin runs on recovery from CLOSED or FAILED, and also on the first CONNECTED
-            // seen, when no status has been stored yet.
-            if (status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED
+            // While in the live group, a rejoin runs on recovery from CLOSED or FAILED, and also
+            // on the first CONNECTED seen, when no status has been stored yet.
+            if (state == BIMLiveState.STATE_IN_LIVE
+                    && status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED
                     && (this.lastConnectStatus == BIMConnectStatus.BIM_CONNECT_STATUS_CLOSED
                     || this.lastConnectStatus == BIMConnectStatus.BIM_CONNECT_STATUS_FAILED
                     || this.lastConnectStatus == null)) {
