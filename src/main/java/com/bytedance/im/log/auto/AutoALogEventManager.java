@@ -42,7 +42,7 @@ public class AutoALogEventManager {
     private IMDeviceInfo deviceInfo;
 
     // 获取did 事件埋点
-    public void getDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
+    public synchronized void getDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
         // callback must be non-null. It is called either now or later in updateDid, with no null
         // check.
         Log.i(TAG, "getDeviceInfo() deviceInfo: " + deviceInfo);
