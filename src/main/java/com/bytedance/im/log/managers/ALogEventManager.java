@@ -33,7 +33,7 @@ public class ALogEventManager {
     private IMAccessor imAccessor;
     private OnDidReadyListener onDidReadyListener;
 
-    public void getDeviceInfo(IMCommonCallback<IMDeviceInfo> resultCallback) {
+    public synchronized void getDeviceInfo(IMCommonCallback<IMDeviceInfo> resultCallback) {
         Log.i(TAG, "getDeviceInfo() deviceInfo: " + deviceInfo);
         // Until onIdLoaded sets deviceInfo, callers are queued and answered later by updateDid.
         // After that they are answered at once, on the calling thread.
