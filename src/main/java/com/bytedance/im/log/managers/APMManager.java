@@ -196,7 +196,7 @@ public class APMManager {
             }
         }
 
-        public void getAPMDeviceInfo(IMCommonCallback<IMDeviceInfo> resultCallback) {
+        public synchronized void getAPMDeviceInfo(IMCommonCallback<IMDeviceInfo> resultCallback) {
             Log.i(TAG, "getAPMDid() apmDID: " + apmDeviceInfo);
             // Null callbacks are ignored. Before the id loads, callbacks are queued; after that,
             // they are answered at once.
