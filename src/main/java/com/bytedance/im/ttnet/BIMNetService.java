@@ -130,8 +130,8 @@ public class BIMNetService extends IMNetService {
         // The request runs on a ThreadPlus pool thread, so every callback below fires there, not
         // on the main thread.
         ThreadPlus.submitRunnable(() -> {
-            // There are at most two attempts. Only an IOException waits and reports failure after
-            // the second attempt.
+            // There are at most two attempts. Only an IOException waits before the retry; any
+            // exception reports failure after the second attempt.
             for (int i = 0; i < 2; i++) {
                 // The body and the query map are rebuilt on each attempt, so a retry never reuses
                 // the earlier objects.
@@ -190,6 +190,9 @@ public class BIMNetService extends IMNetService {
                 } catch (Exception e) {
                     e.printStackTrace();
                     logger.log(IMLogService.level_info, TAG, "enqueue() " + Log.getStackTraceString(e));
+                    if (i == 1 && callback != null) {
+                        callback.onFailure(new RuntimeException("网络错误"), "", "", -1000);
+                    }
                 }
             }
         });
@@ -205,7 +208,7 @@ public class BIMNetService extends IMNetService {
         String path = request.getPath();
         Map<String, String> map = request.getQueryMap();
 
-        logger.log(IMLogService.level_info, TAG, "baseUrl: $baseUrl path:" + path + " map" + map);
+        logger.log(IMLogService.level_info, TAG, "baseUrl: " + baseUrl + " path:" + path + " map" + map);
         try {
             SsResponse<TypedInput> response = RetrofitUtils
                     .createSsService(baseUrl, IMHttpApi.class)
@@ -215,7 +218,7 @@ public class BIMNetService extends IMNetService {
                 if (typedInput != null) {
                     return typedInput.in();
                 } else {
-                    logger.log(IMLogService.level_info, TAG, "typedInput: $typedInput");
+                    logger.log(IMLogService.level_info, TAG, "typedInput: " + typedInput);
                 }
             } else {
                 logger.log(IMLogService.level_info, TAG, "ssResponse: failed code:" + response.code());
