@@ -279,7 +279,7 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
         // The initial pull starts only after the receiver, unread manager and user info manager
         // exist, because all of them are reachable from this service.
         friendRepairManager.startInitPull();
-        BIMClient.getInstance().addConnectListener(new BIMConnectListener() {
+        connectListener = new BIMConnectListener() {
             @Override
             public void onConnectStatusChanged(BIMConnectStatus connection) {
                 IMLog.i(TAG, "onConnectStatusChanged() status: " + connection + " thread:" + Thread.currentThread());
@@ -296,7 +296,8 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
             public void onTokenInvalid(BIMErrorCode code) {
 
             }
-        });
+        };
+        BIMClient.getInstance().addConnectListener(connectListener);
         BIMClient.getInstance().addConversationListener(friendConversationListener);
         // The wrapper is built around friendConversationListener, so friend events can trigger the
         // same conversation notifications.
@@ -313,6 +314,8 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
      */
     private BIMFriendListener wrapperFriendListener;
 
+    private BIMConnectListener connectListener;
+
     @Override
     public void onLogout() {
         // This clears application listeners, the wrapper and any adapter added by
@@ -321,6 +324,10 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
         listenerList.clear();
         friendConversationListenerList.clear();
         ObserverUtils.inst().unregisterP2PMessageObserver(p2pObserver);
+        if (connectListener != null) {
+            BIMClient.getInstance().removeConnectListener(connectListener);
+            connectListener = null;
+        }
     }
 
     private void notifyFriendConversationListTotalUnRead() {
@@ -716,11 +723,23 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
             }
             return;
         }
+        if (userInfoManager == null) {
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_SDK_NOT_READY);
+            }
+            return;
+        }
         userInfoManager.getRobotProfileFromServerPagination(cursor, count, callback);
     }
 
     public void getAllRobotFullInfo(boolean isFromServer, BIMResultCallback<List<BIMUserFullInfo>> callback) {
         // true reads from the server; false reads from the local store.
+        if (userInfoManager == null) {
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_SDK_NOT_READY);
+            }
+            return;
+        }
         if (isFromServer) {
             userInfoManager.getRobotProfileFromServer(callback);
         } else {
@@ -729,6 +748,12 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
     }
 
     public void getFriendApplyUnreadCount(BIMResultCallback<Integer> callback) {
+        if (unreadManager == null) {
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_SDK_NOT_READY);
+            }
+            return;
+        }
         unreadManager.getApplyUnReadFromDB(callback);
     }
 
