@@ -219,6 +219,7 @@ public class WSMessageManager {
             logger.log(IMLogService.level_info, TAG, "WSClient connect wsChannel.getChannelId(): " + wsChannel.getChannelId() + " wsChannel.isConnected(): " + wsChannel.isConnected());
         } catch (Exception e) {
             logger.log(IMLogService.level_info, TAG, "WSClient connect exception: " + e);
+            return false;
         }
         return true;
     }
