@@ -49,7 +49,7 @@ public class WSReporter {
             WSMessageManager.WSError lastError = wsMessageManager.lastError;
             // With no recorded error, a default WSError supplies the code, url, message and net
             // error fields.
-            if(wsMessageManager.lastError == null) {
+            if(lastError == null) {
                 lastError = new WSMessageManager.WSError();
             }
             reportWsState(wsMessageManager.isWsConnected(), lastError.code, lastError.url, lastError.errorMsg, lastError.netError);
