@@ -241,6 +241,7 @@ public final class AlogUploadUtils {
                 File file = new File(name);
                 AlogUploadUtils.addToZip(out, file, file.getName());
             }
+            out.close();
         } finally {
             AlogUploadUtils.closeQuietly(out);
         }
