@@ -100,7 +100,7 @@ class DouDouCvPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
 
       "resumeScreenCapture" -> {
         ScreenCaptureHelper.instance.onResume()
-        result.success(false)
+        result.success(true)
       }
 
       else -> {
