@@ -32,7 +32,8 @@ public final class ApplyUserInfo extends Message<ApplyUserInfo, ApplyUserInfo.Bu
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ApplyUserInfo;
+    return other instanceof ApplyUserInfo
+        && unknownFields().equals(((ApplyUserInfo) other).unknownFields());
   }
 
   @Override

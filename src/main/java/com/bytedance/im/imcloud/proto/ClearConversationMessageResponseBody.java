@@ -35,7 +35,8 @@ public final class ClearConversationMessageResponseBody extends Message<ClearCon
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof ClearConversationMessageResponseBody;
+    return other instanceof ClearConversationMessageResponseBody
+        && unknownFields().equals(((ClearConversationMessageResponseBody) other).unknownFields());
   }
 
   @Override

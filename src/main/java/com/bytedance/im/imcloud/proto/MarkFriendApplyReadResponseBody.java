@@ -42,7 +42,7 @@ public final class MarkFriendApplyReadResponseBody extends Message<MarkFriendApp
 
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   @Override

@@ -32,7 +32,8 @@ public final class TagMetaInfo extends Message<TagMetaInfo, TagMetaInfo.Builder>
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof TagMetaInfo;
+    return other instanceof TagMetaInfo
+        && unknownFields().equals(((TagMetaInfo) other).unknownFields());
   }
 
   @Override
