@@ -146,6 +146,10 @@ final class RemoveMemberHandler extends IMBaseHandler<List<Member>> {
                     return;
                 }
                 Conversation conversation = IMConversationDao.getConversation(conversationId);
+                if (conversation == null) {
+                    callbackError(RequestItem.buildError(-1015));
+                    return;
+                }
                 ConversationRemoveParticipantsRequestBody.Builder bodyBuilder = new ConversationRemoveParticipantsRequestBody.Builder()
                         .conversation_id(conversationId)
                         .conversation_short_id(conversation.getConversationShortId())

@@ -108,6 +108,10 @@ public final class UpsertConversationCoreExtHandler extends IMBaseHandler<Conver
             @Override
             public Object onRun() {
                 Conversation conversation = IMConversationDao.getConversation(conversationId);
+                if (conversation == null) {
+                    callbackError(RequestItem.buildError(-1015));
+                    return null;
+                }
                 UpsertConversationCoreExtInfoRequestBody upsertConversationCoreExtInfoBody = new UpsertConversationCoreExtInfoRequestBody.Builder()
                         .conversation_id(conversationId)
                         .conversation_short_id(conversation.getConversationShortId())
