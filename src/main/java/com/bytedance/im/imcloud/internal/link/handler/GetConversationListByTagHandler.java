@@ -76,8 +76,9 @@ public class GetConversationListByTagHandler extends IMBaseHandler<List<Conversa
         // inboxType is taken from the response, not the request.
         final int inboxType = item.getResponse().inbox_type;
         final List<ConversationInfoV2> infoV2List = item.getResponse().body.get_conversations_by_tag_body.conversation_info_list;
-        final boolean hasMore = item.getResponse().body.get_conversations_by_tag_body.has_more;
-        final long nextCursor = item.getResponse().body.get_conversations_by_tag_body.next_cursor;
+        final boolean hasMore = Boolean.TRUE.equals(item.getResponse().body.get_conversations_by_tag_body.has_more);
+        final Long nextCursorValue = item.getResponse().body.get_conversations_by_tag_body.next_cursor;
+        final long nextCursor = nextCursorValue != null ? nextCursorValue : 0L;
         Task.execute(new ITaskRunnable<List<Pair<Conversation, Boolean>>>() {
             @Override
             public List<Pair<Conversation, Boolean>> onRun() {

@@ -67,8 +67,9 @@ final class GetFavoriteConversationInfoListHandler extends IMBaseHandler<List<Co
         final List<ConversationInfoV2> infoV2List = item.getResponse().body.get_conversation_info_list_by_favorite_v2_body.conversation_info_list;
         // has_more and next_cursor come from the server and are passed through unchanged to the
         // page callback.
-        final boolean hasMore = item.getResponse().body.get_conversation_info_list_by_favorite_v2_body.has_more;
-        final long nextCursor = item.getResponse().body.get_conversation_info_list_by_favorite_v2_body.next_cursor;
+        final boolean hasMore = Boolean.TRUE.equals(item.getResponse().body.get_conversation_info_list_by_favorite_v2_body.has_more);
+        final Long nextCursorValue = item.getResponse().body.get_conversation_info_list_by_favorite_v2_body.next_cursor;
+        final long nextCursor = nextCursorValue != null ? nextCursorValue : 0L;
         Task.execute(new ITaskRunnable<List<Pair<Conversation, Boolean>>>() {
             @Override
             public List<Pair<Conversation, Boolean>> onRun() {
