@@ -14,7 +14,7 @@ public class IMServiceStatusModel {
     private volatile int status = 0;
     private static String TAG = "IMServiceStatusModel";
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static IMServiceStatusModel instance;
+    private static volatile IMServiceStatusModel instance;
     /**
      * Copy-on-write set, so listeners may add or remove themselves during a notification, and
      * adding the same listener twice keeps only one entry.

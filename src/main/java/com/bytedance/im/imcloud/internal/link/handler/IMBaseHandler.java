@@ -137,7 +137,7 @@ public abstract class IMBaseHandler<T> {
      * Hands out increasing sequence ids, shared by every handler in the process.
      */
     public static class SeqIdManager {
-        private static SeqIdManager sInstance;
+        private static volatile SeqIdManager sInstance;
 
         private long mSequenceId = 0L;
 
