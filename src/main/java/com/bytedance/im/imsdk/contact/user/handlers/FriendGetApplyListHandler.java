@@ -6,7 +6,6 @@ import com.bytedance.im.core.api.interfaces.BIMResultCallback;
 import com.bytedance.im.imcloud.internal.link.handler.IMBaseHandler;
 import com.bytedance.im.imcloud.internal.queue.RequestItem;
 import com.bytedance.im.imcloud.internal.utils.IMLog;
-import com.bytedance.im.imcloud.model.IMError;
 import com.bytedance.im.imcloud.proto.GetFriendReceiveApplyListRequestBody;
 import com.bytedance.im.imcloud.proto.GetFriendReceiveApplyListResponseBody;
 import com.bytedance.im.imcloud.proto.IMCMD;
@@ -51,7 +50,7 @@ public class FriendGetApplyListHandler extends IMBaseHandler<BIMFriendApplyListR
             cursor = 0;
         }
         if (limit<=0){
-            callbackError(IMError.newBuilder().code(BIMErrorCode.BIM_PARAMETER_ERROR.getValue()).build());
+            callback.failed(null, BIMErrorCode.BIM_PARAMETER_ERROR);
             return;
         }
         // Profiles are not requested. The read index and unread count are requested because the

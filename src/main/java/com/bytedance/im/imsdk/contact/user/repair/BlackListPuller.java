@@ -80,7 +80,7 @@ public class BlackListPuller implements RepairPuller {
 
             @Override
             public void onFailed(BIMErrorCode code) {
-                end();
+                BlackListPuller.this.failed(code);
                 IMLog.i(TAG, "failed end serverError from: " + startCursor + "to: " + localCursor);
             }
 

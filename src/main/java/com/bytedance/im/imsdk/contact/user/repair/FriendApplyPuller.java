@@ -77,7 +77,7 @@ public class FriendApplyPuller implements RepairPuller {
 
             @Override
             public void onFailed(BIMErrorCode code) {
-                end();
+                FriendApplyPuller.this.failed(code);
                 IMLog.i(TAG,"FriendApplyPuller end serverError from: " + startCursor + "to: " + localCursor);
             }
         }).get(localCursor, limit);
