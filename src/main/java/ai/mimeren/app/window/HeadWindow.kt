@@ -480,6 +480,9 @@ class HeadWindow(val manager: FloatWindowManager) {
 
         var headWindow = EasyWindowManager.findWindowInstanceByTag(headTag)
         if (headWindow == null) {
+            // Views cached from a window that was recycled without clearCache (the game window's
+            // hang-up) are dropped, so the new window's views are cached.
+            clearCache()
             // Without an application no window is created. The later steps then find no views, and
             // nothing is shown.
             val application = MimerenApp.application
