@@ -557,6 +557,7 @@ class HeadWindow(val manager: FloatWindowManager) {
                         }
                     }
                     windowInstance.setOnClickListenerByView(R.id.sildLayout) { _, _ ->
+                        sendModelTouchEvent("mobile贴边条","点击")
                         val url = manager.lastHiddenGameDetailsUrl
                         if (!url.isNullOrEmpty()) {
                             manager.showGameDetailsWindow(url)

@@ -59,9 +59,13 @@ class BottomTouchListenerImpl(
                 }
                 return true
             }
+            MotionEvent.ACTION_CANCEL -> {
+                // 手势被取消时恢复原始大小
+                rootLayout?.scale(1f)
+                return false
+            }
         }
-        // A null event or other actions, such as ACTION_CANCEL, are not consumed and do not reset
-        // the scale.
+        // A null event or other actions are not consumed and do not reset the scale.
         return false
     }
 }
