@@ -104,9 +104,11 @@ class GameWindow(val manager: FloatWindowManager) {
      */
     private fun getOrCacheViews(): GameWindowViews? {
         val window = EasyWindowManager.findWindowInstanceByTag(gameTag) ?: return null
-        // Only gameName is checked. Once that view has been collected, the whole cache is thrown
-        // away and every view is looked up again from the current window.
-        if (cachedViews?.liveGameName == null) cachedViews = null
+        // Only gameName is checked. Once that view has been collected or is not the current
+        // window's one, the whole cache is thrown away and every view is looked up again from the
+        // current window.
+        if (cachedViews?.liveGameName == null ||
+            cachedViews?.liveGameName !== window.rootLayout?.findViewById<TextView>(R.id.gameName)) cachedViews = null
         if (cachedViews == null) {
             cachedViews = GameWindowViews(
                 gameName = window.rootLayout?.findViewById<TextView>(R.id.gameName)?.let { WeakReference(it) },
@@ -249,9 +251,9 @@ class GameWindow(val manager: FloatWindowManager) {
 
                     micLayout?.setOnClickListener {
                         val data = WindowDataStateManager.windowData.value
-                        // A null micOpen counts as closed, so the click then asks Flutter to open
-                        // the mic.
-                        val isOpen = data?.micOpen ?: false
+                        // A null micOpen counts as open, as the window draws it, so the click then
+                        // asks Flutter to close the mic. Without data the mic counts as closed.
+                        val isOpen = data != null && data.micOpen != false
                         val clickParams = mapOf("isMicOpen" to isOpen.not())
                         gamePanelClickEvent(if (isOpen.not()) "开麦" else "闭麦")
                         manager.sendWindowFlutter("openOrCloseMic", clickParams)
