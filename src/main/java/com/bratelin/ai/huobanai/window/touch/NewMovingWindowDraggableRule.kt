@@ -26,6 +26,7 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
     private var targetSide: Side = Side.DEFAULT
     private val attachThreshold = 10f // Attach distance threshold
     private var sideListener: ((Side) -> Unit)? = null
+    private var attachAnimator: ValueAnimator? = null
 
     override fun isTouchMoving(): Boolean {
         return moving
@@ -40,6 +41,8 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
+                attachAnimator?.cancel()
+                attachAnimator = null
                 moving = false
                 // Clears the previous gesture's side so an aborted drag cannot report a stale
                 // side.
@@ -97,12 +100,12 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
 
         when(targetSide) {
             Side.LEFT -> {
-                startAttachAnimation(currentX.toFloat(),  0f)
+                startAttachAnimation((currentX - offset).toFloat(),  0f)
             }
             Side.RIGHT -> {
                 // With maxX 1080, width 200 and offset 0, the end X is 880. It is clamped at 0 if
                 // the window is wider than the screen.
-                startAttachAnimation(currentX.toFloat(), max(0F, (maxX - windowWidth - offset).toFloat()))
+                startAttachAnimation((currentX - offset).toFloat(), max(0F, (maxX - windowWidth - offset).toFloat()))
             }
             Side.DEFAULT -> {
                 // Notify the listener of the default position directly
@@ -116,7 +119,8 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
      */
     fun startAttachAnimation(startX: Float, endX: Float) {
         // Initialize animation using current position
-        val startY = getViewOnScreenY()
+        val startY = getViewOnScreenY() - getWindowInvisibleHeight()
+        attachAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(startX, endX)
         animator.duration = 300
         animator.interpolator = DecelerateInterpolator()
@@ -131,20 +135,27 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
             updateLocation(animatedValue, startY.toFloat())
         }
         animator.addListener(object : Animator.AnimatorListener {
+            private var canceled = false
+
             override fun onAnimationStart(p0: Animator) {
 
             }
 
-            // ValueAnimator also calls onAnimationEnd after a cancel, so the side is reported
-            // either way.
+            // ValueAnimator also calls onAnimationEnd after a cancel; only a finished snap reports
+            // the side.
             override fun onAnimationEnd(p0: Animator) {
-                sideListener?.invoke(targetSide)
+                if (!canceled) {
+                    sideListener?.invoke(targetSide)
+                }
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(p0: Animator) {
+                canceled = true
+            }
 
             override fun onAnimationRepeat(p0: Animator) {}
         })
+        attachAnimator = animator
         animator.start()
     }
 
