@@ -1,9 +1,0 @@
-// Stand-in for the APM SDK's own AppLog (renamed package, not served): told the ids once loaded.
-package com.ralnevan.applog;
-
-public interface IDataObserver {
-    void onIdLoaded(String did, String iid, String ssid);
-
-    void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid,
-                       String oldSsid, String newSsid);
-}
