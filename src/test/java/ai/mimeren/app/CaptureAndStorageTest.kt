@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.oss.ObjectStoreServer
 
-/** Jobs 10, 15 and 17: screenshot upload, screen capture and the object-storage plugin, against the replacement store. */
+/** Screenshot upload, screen capture and the object-storage plugin, against the replacement store. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureAndStorageTest {
     private val toDart = mutableListOf<Pair<String, Any?>>()

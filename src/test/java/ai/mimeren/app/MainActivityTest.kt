@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1–3: start from the launcher, launch routing, picture-in-picture. */
+/** Start from the launcher, launch routing, picture-in-picture. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val toDart = mutableListOf<Triple<String, String, Any?>>()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4–9 (main channel), 16 (PayPal) and 18 (analytics), each from the app's start. */
+/** The main channel's jobs, PayPal and analytics, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class MainChannelJobsTest {
     private val main = "ai.mimeren.MimerenAI/channel"

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.backend.BackendServer
 
-/** Jobs 11–12: home-screen widgets and pinning one from the app, against the replacement backend. */
+/** Home-screen widgets and pinning one from the app, against the replacement backend. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -89,7 +89,7 @@ class WidgetsTest {
         .map { JSONObject(it.msg.removePrefix("event ")) }.filter { it.getString("event") == event }.map { it.getJSONObject("params") }
 
     @Test
-    fun job11_widgetsShowThePreviewThenTheirCybersStatus() {
+    fun widgetsShowThePreviewThenTheirCybersStatus() {
         val two = widgets.createWidget(TwoTwoAppWidget::class.java, R.layout.two_two_app_widget_preview)
         val fourTwo = widgets.createWidget(FourTwoAppWidget::class.java, R.layout.four_two_app_widget_preview)
         val fourFour = widgets.createWidget(FourFourAppWidget::class.java, R.layout.four_four_app_widget_preview)
@@ -124,7 +124,7 @@ class WidgetsTest {
     }
 
     @Test
-    fun job12_installWidgetPinsOneAndItsFirstUpdateAnswersAndTellsDart() {
+    fun installWidgetPinsOneAndItsFirstUpdateAnswersAndTellsDart() {
         widgets.setRequestPinAppWidgetSupported(true) // the launcher can pin, and accepts
         val answer = call("installWidget", info("1001", "2001", "44", "").minus("widget_id"))
         val pinned = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, FourFourAppWidget::class.java)).single()

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.im.ImServer
 
-/** Jobs 19a–19e: the volc_im channel, from the app's start, through the IM SDK to the replacement IM server. */
+/** The volc_im channel, from the app's start, through the IM SDK to the replacement IM server. */
 @RunWith(RobolectricTestRunner::class)
 class VolcImJobsTest {
     private val server = ImServer.start(0, mapOf(10001L to "token-a", 10002L to "token-b"))
@@ -89,7 +89,7 @@ class VolcImJobsTest {
     }
 
     @Test
-    fun job19a_initLoginWithTokensAndLogout() {
+    fun initLoginWithTokensAndLogout() {
         assertEquals(false, json("login", mapOf("uid" to "10001", "token" to "wrong")).getBoolean("success"))
         assertTrue(idle(2_000) { sent("onTokenInvalid").isNotEmpty() })
         login("10001", "token-a")
@@ -99,7 +99,7 @@ class VolcImJobsTest {
     }
 
     @Test
-    fun job19b_textAndCustomMessagesAreSent() {
+    fun textAndCustomMessagesAreSent() {
         login("10001", "token-a")
         call("createSingleConversation", mapOf("uid" to "10002"))
         sendText("hello B")
@@ -118,7 +118,7 @@ class VolcImJobsTest {
     }
 
     @Test
-    fun job19c_conversationIsCreatedListedAndMarkedRead() {
+    fun conversationIsCreatedListedAndMarkedRead() {
         login("10001", "token-a")
         val created = json("createSingleConversation", mapOf("uid" to "10002"))
         assertEquals(cid, created.getString("conversation_id"))
@@ -132,7 +132,7 @@ class VolcImJobsTest {
     }
 
     @Test
-    fun job19d_historyComesFromTheServer() {
+    fun historyComesFromTheServer() {
         login("10001", "token-a")
         call("createSingleConversation", mapOf("uid" to "10002"))
         sendText("one")
@@ -144,7 +144,7 @@ class VolcImJobsTest {
     }
 
     @Test
-    fun job19e_anotherUsersMessageReachesDart() {
+    fun anotherUsersMessageReachesDart() {
         login("10002", "token-b")
         call("createSingleConversation", mapOf("uid" to "10001"))
         sendText("hi A")

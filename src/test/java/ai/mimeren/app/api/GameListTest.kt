@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 
-/** Job 14: the game-guide API, against the base URL and headers that Dart sets (job 6). */
+/** The game-guide API, against the base URL and headers that Dart sets. */
 @RunWith(RobolectricTestRunner::class)
 class GameListTest {
 

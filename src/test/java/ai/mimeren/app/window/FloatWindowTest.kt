@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import stubs.backend.BackendServer
 
-/** Job 13: the floating windows of a call, from Dart's floatWindow to the window messages back. */
+/** The floating windows of a call, from Dart's floatWindow to the window messages back. */
 @RunWith(RobolectricTestRunner::class)
 class FloatWindowTest {
     private val toDart = mutableListOf<Pair<String, Any?>>()
