@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * The floating windows' side of the main channel's `floatWindow {type, data, packageName}`:
  * - "show": opens the head window (needs the overlay permission; answers false without it) and
  *   keeps it alive through EasyWindowService;
- * - "update": new window state (`data` holds WindowDate's fields);
+ * - "update": new window state (`data` holds WindowData's fields);
  * - "articles": strategy articles (`data` a list of ArticleBean maps) for the game window;
  * - "close": cancels and recycles every window and clears the state.
  * A `packageName` names the game in front: it is looked up in the game API, with its guide.
@@ -38,7 +38,7 @@ object FlutterWindowPlugin {
     val requestPackageMap = HashMap<String, Any?>()
     var curGameIdKey = ""
     var curPackageName = ""
-    var windowData: WindowDate? = null
+    var windowData: WindowData? = null
 
     private var manager: FloatWindowManager? = null
     private val gson = Gson()
@@ -98,9 +98,9 @@ object FlutterWindowPlugin {
 
     private fun updateData(data: Any?) {
         if (data !is Map<*, *>) return
-        val date = gson.fromJson(gson.toJson(data), WindowDate::class.java)
-        windowData = date
-        WindowDataStateManager.updateWindowData(date)
+        val newData = gson.fromJson(gson.toJson(data), WindowData::class.java)
+        windowData = newData
+        WindowDataStateManager.updateWindowData(newData)
     }
 
     /** The game by its package, then its guide (articles and suggested lines). */

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.stateIn
  */
 object WindowDataStateManager {
 
-    private val _windowData = MutableStateFlow<WindowDate?>(null)
-    val windowData: StateFlow<WindowDate?> = _windowData
+    private val _windowData = MutableStateFlow<WindowData?>(null)
+    val windowData: StateFlow<WindowData?> = _windowData
 
     /**
      * Eagerly starts collecting every derived flow when this object is first touched. Collection
@@ -70,7 +70,7 @@ object WindowDataStateManager {
      * Assigning a value equal to the current one emits nothing, since StateFlow skips equal
      * values.
      */
-    fun updateWindowData(data: WindowDate) {
+    fun updateWindowData(data: WindowData) {
         _windowData.value = data
     }
 

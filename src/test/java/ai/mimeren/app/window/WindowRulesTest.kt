@@ -16,18 +16,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WindowRulesTest {
 
-    private fun date(state: Int?, micOpen: Boolean? = true, listening: String? = "listen.gif") =
-        WindowDate("head.png", state, null, micOpen, null, "idle.gif", "speak.gif", listening, null)
+    private fun data(state: Int?, micOpen: Boolean? = true, listening: String? = "listen.gif") =
+        WindowData("head.png", state, null, micOpen, null, "idle.gif", "speak.gif", listening, null)
 
     @Test
     fun stateGivesAnimationAndText() {
         assertEquals(listOf("idle.gif", "listen.gif", "idle.gif", "speak.gif", "speak.gif", "head.png"),
-            listOf(0, 1, 2, 3, 6, null).map { date(it).currentAnimation })
-        assertEquals("head.png", date(1, listening = "").currentAnimation)
+            listOf(0, 1, 2, 3, 6, null).map { data(it).currentAnimation })
+        assertEquals("head.png", data(1, listening = "").currentAnimation)
         assertEquals(listOf("Call time used up", "Listening…", "Thinking…", "Tap to interrupt", "Tap to stop singing", null),
-            listOf(0, 1, 2, 3, 6, 4).map { date(it).statusText })
-        assertEquals(null, date(1, micOpen = false).statusText)
-        assertEquals(null, date(1, micOpen = false).status)
+            listOf(0, 1, 2, 3, 6, 4).map { data(it).statusText })
+        assertEquals(null, data(1, micOpen = false).statusText)
+        assertEquals(null, data(1, micOpen = false).status)
     }
 
     @Test

@@ -347,7 +347,7 @@ class HeadWindow(val manager: FloatWindowManager) {
     fun refreshHeadWindow() {
         val views = cachedViews ?: return
         val window = EasyWindowManager.findWindowInstanceByTag(headTag) ?: return
-        val windowData = (WindowDataStateManager.windowData.value as? WindowDate)
+        val windowData = (WindowDataStateManager.windowData.value as? WindowData)
         
         DDLog.d("HeadWindow", "refreshHeadWindow: headSide=$headSide")
         
@@ -475,7 +475,7 @@ class HeadWindow(val manager: FloatWindowManager) {
         sildStatusImgTarget?.resumeAnimation()
         
         // 音频恢复逻辑跟随 cyberState
-        val windowData = (WindowDataStateManager.windowData.value as? WindowDate)
+        val windowData = (WindowDataStateManager.windowData.value as? WindowData)
         if (headSide == Side.DEFAULT) {
             if (windowData?.cyberState == 3 && windowData?.micOpen != false) {
                 cachedViews?.audioWaveView?.setPlayingStatus(true)

@@ -3,7 +3,7 @@ package com.bratelin.ai.huobanai.window
 import com.bratelin.ai.huobanai.R
 import com.bratelin.ai.huobanai.ext.getLocalizedString
 
-data class WindowDate(
+data class WindowData(
     val defaultImg: String?,
     val cyberState:Int?,
     val cyberStateString:String?,

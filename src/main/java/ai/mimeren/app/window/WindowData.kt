@@ -3,7 +3,7 @@ package ai.mimeren.app.window
 import ai.mimeren.app.R
 import ai.mimeren.app.ext.getLocalizedString
 
-data class WindowDate(
+data class WindowData(
     val defaultImg: String?,
     val cyberState: Int?,
     val cyberStateString: String?,
