@@ -7,7 +7,7 @@ import ai.mimeren.app.ext.dpToPx
 import ai.mimeren.app.ext.getLocalizedString
 import ai.mimeren.app.ext.gone
 import ai.mimeren.app.ext.visible
-import ai.mimeren.app.model.GamItemBean
+import ai.mimeren.app.model.GameItemBean
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -21,20 +21,20 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter4.BaseMultiItemAdapter
 
-class GameAdapter(data: List<GamItemBean>) : BaseMultiItemAdapter<GamItemBean>(data) {
+class GameAdapter(data: List<GameItemBean>) : BaseMultiItemAdapter<GameItemBean>(data) {
 
     init {
         // Type 0 rows show the game's article in the same layout ArticleAdapter uses; the
         // registered type numbers must match what getItemViewType returns.
         addItemType(
             itemViewType = 0,
-            listener = object : OnMultiItemAdapterListener<GamItemBean, StrategyItemVH> {
+            listener = object : OnMultiItemAdapterListener<GameItemBean, StrategyItemVH> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): StrategyItemVH {
                     return StrategyItemVH(StrategyItemBinding.inflate(LayoutInflater.from(context), parent, false))
                 }
 
-                override fun onBind(holder: StrategyItemVH, position: Int, item: GamItemBean?) {
+                override fun onBind(holder: StrategyItemVH, position: Int, item: GameItemBean?) {
                     val viewBinding = holder.viewBinding
                     // A null item, null article_list or empty img hides the cover instead of
                     // loading.
@@ -60,13 +60,13 @@ class GameAdapter(data: List<GamItemBean>) : BaseMultiItemAdapter<GamItemBean>(d
         // setDialogues unchanged.
         addItemType(
             itemViewType = 1,
-            listener = object : OnMultiItemAdapterListener<GamItemBean, RecommendItemVH> {
+            listener = object : OnMultiItemAdapterListener<GameItemBean, RecommendItemVH> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RecommendItemVH {
                     return RecommendItemVH(RecommendLayoutBinding.inflate(LayoutInflater.from(context), parent, false))
                 }
 
-                override fun onBind(holder: RecommendItemVH, position: Int, item: GamItemBean?) {
+                override fun onBind(holder: RecommendItemVH, position: Int, item: GameItemBean?) {
                     val viewBinding = holder.viewBinding
                     viewBinding.recommendHintText.text = getLocalizedString(R.string.you_can_try_telling_me)
                     viewBinding.dialogueListLayout.setDialogues(item?.dialogue_list)
@@ -80,7 +80,7 @@ class GameAdapter(data: List<GamItemBean>) : BaseMultiItemAdapter<GamItemBean>(d
     /**
      * 在数组中根据位置拓展 ViewType, 塑造多类型条目
      */
-    override fun getItemViewType(position: Int, list: List<GamItemBean>): Int {
+    override fun getItemViewType(position: Int, list: List<GameItemBean>): Int {
         // A null type falls back to 0, so untyped items render as article rows.
         return list[position].type ?: 0
     }

@@ -16,7 +16,7 @@ import ai.mimeren.app.ext.setRoundCut
 import ai.mimeren.app.ext.viewCircle
 import ai.mimeren.app.ext.visible
 import ai.mimeren.app.model.ArticleBean
-import ai.mimeren.app.model.GamItemBean
+import ai.mimeren.app.model.GameItemBean
 import ai.mimeren.app.model.GameByPackageBean
 import ai.mimeren.app.utils.ScreenUtils
 import ai.mimeren.app.utils.SpUtils
@@ -451,13 +451,13 @@ class GameWindow(val manager: FloatWindowManager) {
 
                 articleContentLayout?.visible()
 
-                val list = ArrayList<GamItemBean>()
+                val list = ArrayList<GameItemBean>()
 
                 recommendInfo.article_list?.forEach {
-                    list.add(GamItemBean(article_list = it))
+                    list.add(GameItemBean(article_list = it))
                 }
 
-                list.add(GamItemBean(type = 1, dialogue_list = recommendInfo.dialogue_list))
+                list.add(GameItemBean(type = 1, dialogue_list = recommendInfo.dialogue_list))
 
                 mRecommendAdapter?.submitList(list)
 
@@ -526,7 +526,7 @@ class GameWindow(val manager: FloatWindowManager) {
             volumeText?.text = getLocalizedString(R.string.volume)
 
             mRecommendAdapter?.setOnItemClickListener { _, _, position ->
-                val dialogueInfo = mRecommendAdapter?.getItem(position) as? GamItemBean
+                val dialogueInfo = mRecommendAdapter?.getItem(position) as? GameItemBean
                 // Only type 0 items open details, so the trailing dialogue item does not react to
                 // clicks.
                 if (dialogueInfo!= null && dialogueInfo.type == 0) {

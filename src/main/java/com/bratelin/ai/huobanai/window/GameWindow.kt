@@ -27,7 +27,7 @@ import com.bratelin.ai.huobanai.ext.setRoundCut
 import com.bratelin.ai.huobanai.ext.viewCircle
 import com.bratelin.ai.huobanai.ext.visible
 import com.bratelin.ai.huobanai.model.ArticleBean
-import com.bratelin.ai.huobanai.model.GamItemBean
+import com.bratelin.ai.huobanai.model.GameItemBean
 import com.bratelin.ai.huobanai.model.GameByPackageBean
 import com.bratelin.ai.huobanai.model.RecommendBean
 import com.bratelin.ai.huobanai.utils.ScreenUtils
@@ -495,11 +495,11 @@ class GameWindow(val manager: FloatWindowManager) {
                 liveGameContentView?.visible()
                 // One type-0 item per article, then always one type-1 dialogue item at the end,
                 // even when dialogue_list is null. For example, 2 articles give 3 items.
-                val recommendList = arrayListOf<GamItemBean>().apply {
+                val recommendList = arrayListOf<GameItemBean>().apply {
                     requestRecommendBean.article_list?.forEach { article ->
-                        add(GamItemBean(article_list = article))
+                        add(GameItemBean(article_list = article))
                     }
-                    add(GamItemBean(type = 1, dialogue_list = requestRecommendBean.dialogue_list))
+                    add(GameItemBean(type = 1, dialogue_list = requestRecommendBean.dialogue_list))
                 }
                 // 设置数据源
                 mRecommendAdapter?.submitList(recommendList)

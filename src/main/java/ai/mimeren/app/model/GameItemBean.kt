@@ -3,9 +3,9 @@ package ai.mimeren.app.model
 import java.util.ArrayList
 
 /**
- * Every field has a default, so GamItemBean() gives type 0 and nulls.
+ * Every field has a default, so GameItemBean() gives type 0 and nulls.
  */
-data class GamItemBean(
+data class GameItemBean(
   val type: Int? = 0,
   val article_list: ArticleBean? = null,
   val dialogue_list: ArrayList<Dialogue>? = null
