@@ -1,6 +1,6 @@
 package ai.mimeren.app.ease.window
 
-import ai.mimeren.app.utils.SerivceUtils
+import ai.mimeren.app.utils.ServiceUtils
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -147,7 +147,7 @@ class EasyWindowService : Service() {
          * 是否正在运行
          */
         fun isRunning(context: Context): Boolean {
-            return SerivceUtils.getRunningService(context,
+            return ServiceUtils.getRunningService(context,
                 EasyWindowService::class.java) != null
         }
 

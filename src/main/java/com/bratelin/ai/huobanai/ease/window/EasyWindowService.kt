@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.IBinder
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
-import com.bratelin.ai.huobanai.utils.SerivceUtils
+import com.bratelin.ai.huobanai.utils.ServiceUtils
 
 /**
  * 浮窗前台服务，运行时显示“语音通话中”通知
@@ -145,7 +145,7 @@ class EasyWindowService : Service() {
          * Asks the system for running services, so it is independent of instance.
          */
         public fun isRunning(context: Context): Boolean {
-            return null != SerivceUtils.getRunningService(
+            return null != ServiceUtils.getRunningService(
                 context,
                 EasyWindowService::class.java
             )

@@ -3,7 +3,7 @@ package ai.mimeren.app.utils
 import android.app.ActivityManager
 import android.content.Context
 
-object SerivceUtils {
+object ServiceUtils {
     /** The running service of this class in this app, or null when it is not running. */
     @Suppress("DEPRECATION")
     fun getRunningService(context: Context, cls: Class<*>): ActivityManager.RunningServiceInfo? {
