@@ -61,8 +61,8 @@ object FlutterCommunicationManager {
             "updateWidgetInfo" -> {
                 val args = call.arguments<Map<String, Any?>>() ?: emptyMap()
                 val userId = args["user_id"] as String
-                val characterId = args["figure_id"] as String
-                val mimerenId = args["cyber_id"] as String
+                val figureId = args["figure_id"] as String
+                val cyberId = args["cyber_id"] as String
                 val widgetSize = args["size"] as String
                 val widgetId = args["widget_id"] as String
                 val host = args["host"] as String
@@ -82,8 +82,8 @@ object FlutterCommunicationManager {
                 // NumberFormatException.
                 UpdateWidgetHelper.storedInfo = WidgetInfo(
                     userId,
-                    mimerenId,
-                    characterId,
+                    cyberId,
+                    figureId,
                     widgetSize,
                     widgetId
                 )
@@ -322,7 +322,7 @@ object FlutterCommunicationManager {
                 val secretKey = args["secretKey"] as? String ?: ""
                 val securityToken = args["securityToken"] as? String ?: ""
                 val bucket = args["bucket"] as? String ?: ""
-                val deviceId = args["userId"] as? String ?: ""
+                val userId = args["userId"] as? String ?: ""
 
                 CvTosManager.context = context
 
@@ -346,7 +346,7 @@ object FlutterCommunicationManager {
                 // The reply is deferred until initSdk reports readiness through its callback.
                 CvTosManager.initSdk(
                     region, endpoint, accessKey, secretKey,
-                    securityToken, bucket, deviceId
+                    securityToken, bucket, userId
                 ) { ready ->
                     result.success(ready)
                 }
