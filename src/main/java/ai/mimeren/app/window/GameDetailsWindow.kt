@@ -88,11 +88,11 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
                 val guideText = window.rootLayout?.findViewById<TextView>(R.id.guideText)
 
                 window.rootLayout?.let { rootLayoutLocal ->
-                    val metrics = MimerenApp.instance!!
-                    val screenWidth = ScreenUtils.getScreenWidth(metrics)
-                    val screenHeight = ScreenUtils.getScreenHeight(metrics)
-                    ScreenUtils.getStatusBarHeight(metrics)
-                    val isLandscape = ScreenUtils.isLandscape(metrics)
+                    val context = MimerenApp.instance!!
+                    val screenWidth = ScreenUtils.getScreenWidth(context)
+                    val screenHeight = ScreenUtils.getScreenHeight(context)
+                    ScreenUtils.getStatusBarHeight(context)
+                    val isLandscape = ScreenUtils.isLandscape(context)
 
                     // The width is 56.27% of the short side and the height is 44.2% of the long
                     // side minus 40dp, so the size is the same in both orientations. For a
@@ -106,8 +106,8 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
                     }
 
                     // Set touch listeners for resizing
-                    val stepHeight = getDpToPx(95)
-                    val stepWidth = getDpToPx(160)
+                    val minWidthPx = getDpToPx(95)
+                    val minHeightPx = getDpToPx(160)
                     // Posted so the root layout has been measured first. Before layout its width
                     // and height are 0, and if they are still 0 here, no resize handles get
                     // listeners.
@@ -117,11 +117,11 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
                         if (viewWidth > 0 && viewHeight > 0) {
 
                             val helperLeft = WindowResizeHelper(
-                                viewWidth, viewHeight, stepHeight, stepWidth,
+                                viewWidth, viewHeight, minWidthPx, minHeightPx,
                                 window, rootLayoutLocal, webView, ResizeAnchor.TOP_LEFT
                             )
                             val helperRight = WindowResizeHelper(
-                                viewWidth, viewHeight, stepHeight, stepWidth,
+                                viewWidth, viewHeight, minWidthPx, minHeightPx,
                                 window, rootLayoutLocal, webView, ResizeAnchor.TOP_RIGHT
                             )
                             // Each bottom corner handle gets the helper anchored at the opposite
@@ -253,10 +253,10 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
             val rootLayoutContent = rootLayout.findViewById<View>(R.id.gameRootLayout) ?: return
             val webView = rootLayout.findViewById<WebView>(R.id.gameWebView)
 
-            MimerenApp.instance?.let { metrics ->
-                val screenWidth = ScreenUtils.getScreenWidth(metrics)
-                val screenHeight = ScreenUtils.getScreenHeight(metrics)
-                val isLandscape = ScreenUtils.isLandscape(metrics)
+            MimerenApp.instance?.let { context ->
+                val screenWidth = ScreenUtils.getScreenWidth(context)
+                val screenHeight = ScreenUtils.getScreenHeight(context)
+                val isLandscape = ScreenUtils.isLandscape(context)
 
                 val targetWindowWidth = ((if (isLandscape) screenHeight else screenWidth) * 0.56266665f).toInt()
                 // This is the same sizing as createNewWindow, with the condition inverted, so a
