@@ -237,15 +237,15 @@ class HeadWindow(val manager: FloatWindowManager) {
 
     private fun updateSideLayout(cyberState: Int?, micOpen: Boolean?) {
         // The arrow is the fallback for a closed mic or any cyberState other than 1, 2, 3 and 6.
-        var sildImg = R.drawable.ic_arrow_right
+        var statusDrawableId = R.drawable.ic_arrow_right
         val views = cachedViews ?: return
         val isMicClosed = micOpen == false
         if (!isMicClosed) {
             when (cyberState) {
-                1 -> sildImg = R.drawable.listening
-                2 -> sildImg = R.drawable.clouds
+                1 -> statusDrawableId = R.drawable.listening
+                2 -> statusDrawableId = R.drawable.clouds
                 // 0 means no image. States 3 and 6 show the vertical wave instead.
-                3, 6 -> sildImg = 0
+                3, 6 -> statusDrawableId = 0
                 else -> {}
             }
         }
@@ -264,8 +264,8 @@ class HeadWindow(val manager: FloatWindowManager) {
             views.sildAudioView?.setPlayingStatus(false)
             views.sildStatusImg?.visible()
 
-            if (sildImg != 0 && sildImg != lastSideStatusDrawableId) {
-                lastSideStatusDrawableId = sildImg
+            if (statusDrawableId != 0 && statusDrawableId != lastSideStatusDrawableId) {
+                lastSideStatusDrawableId = statusDrawableId
                 views.sildStatusImg?.let { statusImg ->
                     // 根据侧边方向翻转图标
                     val scaleX = if (cyberState == 1 &&
@@ -277,10 +277,10 @@ class HeadWindow(val manager: FloatWindowManager) {
                     sildStatusImgTarget = PausableAnimatedImageViewTarget(statusImg)
                     Glide.with(MimerenApp.application!!)
                         .asGif()
-                        .load(sildImg)
+                        .load(statusDrawableId)
                         .into(sildStatusImgTarget!!)
                 }
-            } else if (sildImg != 0) {
+            } else if (statusDrawableId != 0) {
                 // 更新翻转方向
                 views.sildStatusImg?.let { statusImg ->
                     val scaleX = if (cyberState == 1 &&
@@ -418,10 +418,9 @@ class HeadWindow(val manager: FloatWindowManager) {
                 NewMovingWindowDraggableRule.Side.LEFT -> {
                     val layoutParams = views.sildImg?.layoutParams
                     val imgSildLp = if (layoutParams is ConstraintLayout.LayoutParams) layoutParams else null
-                    // 0 is ConstraintLayout's PARENT_ID and -1 is UNSET, so the strip image is
-                    // pinned to the parent's start edge.
-                    imgSildLp?.startToStart = 0
-                    imgSildLp?.endToEnd = -1
+                    // The strip image is pinned to the parent's start edge.
+                    imgSildLp?.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    imgSildLp?.endToEnd = ConstraintLayout.LayoutParams.UNSET
                     // Reassigning layoutParams requests a new layout, so the constraint change
                     // takes effect.
                     views.sildImg?.layoutParams = imgSildLp
@@ -431,8 +430,8 @@ class HeadWindow(val manager: FloatWindowManager) {
                 NewMovingWindowDraggableRule.Side.RIGHT -> {
                     val layoutParams = views.sildImg?.layoutParams
                     val imgSildLp = if (layoutParams is ConstraintLayout.LayoutParams) layoutParams else null
-                    imgSildLp?.startToStart = -1
-                    imgSildLp?.endToEnd = 0
+                    imgSildLp?.startToStart = ConstraintLayout.LayoutParams.UNSET
+                    imgSildLp?.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     views.sildImg?.layoutParams = imgSildLp
                     window.setImageDrawableByImageView(R.id.imgSild, R.drawable.slid_right_bg)
                 }
@@ -502,8 +501,7 @@ class HeadWindow(val manager: FloatWindowManager) {
                 statusImgView?.viewCircle()
 
                 val newRule = NewMovingWindowDraggableRule().apply {
-                    setOnSideAttachListener { newSide ->
-                        val side = newSide
+                    setOnSideAttachListener { side ->
                         if (side != headSide) {
                             if (side == NewMovingWindowDraggableRule.Side.DEFAULT) {
                                 sendModelTouchEvent("mobile贴边条", "拖动")
@@ -525,25 +523,25 @@ class HeadWindow(val manager: FloatWindowManager) {
 
                 // Reopens the last hidden game details page when its URL is non-empty, otherwise
                 // the main game window.
-                headWindow.setOnClickListenerByView(R.id.floatGroup) { container, rootLayout ->
+                headWindow.setOnClickListenerByView(R.id.floatGroup) { _, _ ->
                     if (headSide == NewMovingWindowDraggableRule.Side.DEFAULT) {
                         sendModelTouchEvent("mobile悬浮球", "点击")
                     } else {
                         sendModelTouchEvent("mobile贴边条", "点击")
                     }
-                    val lastShowGameWindowUrl = manager.getLastHiddenGameDetailsUrl()
-                    if (lastShowGameWindowUrl != null && lastShowGameWindowUrl.isNotEmpty()) {
-                        manager.showGameDetailsWindow(lastShowGameWindowUrl)
+                    val lastHiddenDetailsUrl = manager.getLastHiddenGameDetailsUrl()
+                    if (lastHiddenDetailsUrl != null && lastHiddenDetailsUrl.isNotEmpty()) {
+                        manager.showGameDetailsWindow(lastHiddenDetailsUrl)
                     } else {
                         manager.showGameWindow()
                     }
                 }
 
-                headWindow.setOnClickListenerByView(R.id.sildLayout) { container, rootLayout ->
+                headWindow.setOnClickListenerByView(R.id.sildLayout) { _, _ ->
                     sendModelTouchEvent("mobile贴边条", "点击")
-                    val lastShowGameWindowUrl = manager.getLastHiddenGameDetailsUrl()
-                    if (lastShowGameWindowUrl != null && lastShowGameWindowUrl.isNotEmpty()) {
-                        manager.showGameDetailsWindow(lastShowGameWindowUrl)
+                    val lastHiddenDetailsUrl = manager.getLastHiddenGameDetailsUrl()
+                    if (lastHiddenDetailsUrl != null && lastHiddenDetailsUrl.isNotEmpty()) {
+                        manager.showGameDetailsWindow(lastHiddenDetailsUrl)
                     } else {
                         manager.showGameWindow()
                     }
