@@ -35,7 +35,7 @@ import okhttp3.Call
 import okhttp3.Response
 
 object UpdateWidgetHelper {
-    private const val INSTALLACTON = "ai.mimeren.MimerenAI.ACTION_PIN_APP_WIDGET_SUCCESS"
+    private const val INSTALL_ACTION = "ai.mimeren.MimerenAI.ACTION_PIN_APP_WIDGET_SUCCESS"
     const val ACTION_WIDGET_UPDATE = "ai.mimeren.MimerenAI.widgetInstall"
     const val EXTRA_WIDGET_UPDATE_RESULT = "ai.mimeren.MimerenAI.widgetInstallResult"
     /**
@@ -154,12 +154,12 @@ object UpdateWidgetHelper {
                         val appWidgetManager = AppWidgetManager.getInstance(context)
                         val remoteViews = RemoteViews(context.packageName, layoutId)
 
-                        val opPendingIntent: Intent = Intent(context, MainActivity::class.java)
+                        val openIntent: Intent = Intent(context, MainActivity::class.java)
                         // Request code 0 with no extras, so every filled widget shares one
                         // PendingIntent to MainActivity.
                         remoteViews.setOnClickPendingIntent(
                             R.id.rl_widget,
-                            PendingIntent.getActivity(context, 0, opPendingIntent, toImmutableCompatFlag(PendingIntent.FLAG_UPDATE_CURRENT))
+                            PendingIntent.getActivity(context, 0, openIntent, toImmutableCompatFlag(PendingIntent.FLAG_UPDATE_CURRENT))
                         )
                         // A non-zero code leaves the widget untouched. No updateAppWidget call
                         // happens on this path.
@@ -328,7 +328,7 @@ object UpdateWidgetHelper {
         TraceApi.event3(context, "widget-update", mapOf("id" to widgetId, "size" to size, "type" to "NN"))
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val remoteViews = RemoteViews(context.packageName, previewLayoutId)
-        val opPendingIntent: Intent = Intent(context, MainActivity::class.java).apply {
+        val openIntent: Intent = Intent(context, MainActivity::class.java).apply {
             putExtra("widget-id", widgetId)
             putExtra("from", "load-widget-info")
             putExtra("size", size)
@@ -337,7 +337,7 @@ object UpdateWidgetHelper {
         // FLAG_UPDATE_CURRENT and a shared code, one widget's extras would overwrite another's.
         remoteViews.setOnClickPendingIntent(
             R.id.root_view,
-            PendingIntent.getActivity(context, widgetId, opPendingIntent, toImmutableCompatFlag(PendingIntent.FLAG_UPDATE_CURRENT))
+            PendingIntent.getActivity(context, widgetId, openIntent, toImmutableCompatFlag(PendingIntent.FLAG_UPDATE_CURRENT))
         )
         appWidgetManager.updateAppWidget(widgetId, remoteViews)
         return true
@@ -369,17 +369,16 @@ object UpdateWidgetHelper {
         // Unknown sizes fall back to the 2x2 provider.
         val componentName =
             ComponentName(context, widgetClassMap[size.toInt()] ?: TwoTwoAppWidget::class.java)
-        val opPendingIntent = Intent().apply {
+        val pinSuccessIntent = Intent().apply {
             setComponent(ComponentName(context, InstallWidgetProvider::class.java))
-            setAction(INSTALLACTON)
+            setAction(INSTALL_ACTION)
             putExtras(extras)
         }
         // Returns false when the launcher does not support pinning. On success the broadcast goes
         // to InstallWidgetProvider carrying the same ids.
-        val result = appWidgetManager.requestPinAppWidget(componentName, null,
-            PendingIntent.getBroadcast(context, 0, opPendingIntent,
+        return appWidgetManager.requestPinAppWidget(componentName, null,
+            PendingIntent.getBroadcast(context, 0, pinSuccessIntent,
                 toImmutableCompatFlag(PendingIntent.FLAG_UPDATE_CURRENT)) )
-        return result
     }
 
     fun updateAllWidgets(context: Context) {

@@ -62,11 +62,11 @@ class MediaProjectionService : Service() {
         return START_NOT_STICKY
     }
 
-    private fun startForegroundService(actClazzName: String) {
+    private fun startForegroundService(activityClassName: String) {
         try {
-            val activityC = Class.forName(actClazzName)
-            val intent = Intent(this, activityC)
-            val pidingI = PendingIntent.getActivity(
+            val activityClass = Class.forName(activityClassName)
+            val intent = Intent(this, activityClass)
+            val pendingIntent = PendingIntent.getActivity(
                 this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT.toImmutableCompatFlag()
             )
@@ -75,7 +75,7 @@ class MediaProjectionService : Service() {
                 .setContentTitle(getLocalizedString(this, R.string.app_label))
                 .setContentText(getLocalizedString(this, R.string.screen_sharing_is_active))
                 .setSmallIcon(android.R.drawable.ic_menu_camera)
-                .setContentIntent(pidingI)
+                .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .build()
             startForeground(NOTIFICATION_ID, notification)

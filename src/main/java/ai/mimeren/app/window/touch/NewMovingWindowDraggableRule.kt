@@ -33,12 +33,12 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
     private var attachAnimator: ValueAnimator? = null
 
     /**
-     * Snapping compares window edges to a 10 px margin. Example: with rootViewWidth 1080 and
+     * Snapping compares window edges to a 10 px margin. Example: with screenWidth 1080 and
      * windowWidth 200, the window snaps right once its left edge reaches 870.
      */
     private fun handleAttachAnimation() {
         val currentLeft = getViewOnScreenX()
-        val rootViewWidth = getWindowWidth()
+        val screenWidth = getWindowWidth()
         val windowWidth = getWindowViewWidth()
         val invisibleWidth = getWindowInvisibleWidth()
         val right = currentLeft + windowWidth
@@ -49,7 +49,7 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
             currentLeft <= attachThreshold -> Side.LEFT
 
             // 吸附到右侧 (距离右边缘不足阈值)
-            right >= rootViewWidth - attachThreshold -> Side.RIGHT
+            right >= screenWidth - attachThreshold -> Side.RIGHT
 
             // 不吸附，保持在当前位置
             else -> Side.DEFAULT
@@ -66,7 +66,7 @@ class NewMovingWindowDraggableRule : AbstractWindowDraggableRule() {
             Side.RIGHT -> {
                 startAttachAnimation(
                     startX = (currentLeft - invisibleWidth).toFloat(),
-                    endX = max(0f, (rootViewWidth - windowWidth - invisibleWidth).toFloat())
+                    endX = max(0f, (screenWidth - windowWidth - invisibleWidth).toFloat())
                 )
             }
 
