@@ -87,14 +87,14 @@ class VolcImPlugin :
                 // initSDK become success(false), not a channel error, so Dart always gets a
                 // boolean.
                 val initSdkOnMainThread: (plugin: VolcImPlugin, appId: Int, envInt: Int, result: Result) -> Unit = fun(plugin: VolcImPlugin, appId: Int, envInt: Int, result: Result) {
-                    val configBuilder =  BIMSDKConfig()
-                    configBuilder.setEnableAppLog(false)
-                    configBuilder.setEnableAPM(false)
+                    val config =  BIMSDKConfig()
+                    config.setEnableAppLog(false)
+                    config.setEnableAPM(false)
                     try {
-                        val res = BIMClient.getInstance().initSDK(plugin.application,appId, configBuilder, envInt);
+                        val res = BIMClient.getInstance().initSDK(plugin.application,appId, config, envInt);
                         if (res) {
                             // The connect listener is added only when initSDK returns true. It is
-                            // added again on every successful login, on 127.
+                            // added again on every successful login.
                             BIMClient.getInstance().addConnectListener(plugin.connectListener)
                         }
                         Log.e(plugin.logTag,"Android  init volc im sdk ${res}");
@@ -119,16 +119,15 @@ class VolcImPlugin :
                     result.error("MISSING_ARG", "The argument 'appId' is missing.", null)
                     return
                 };
-                val plugin = this
                 // Arguments are validated before posting, so a missing key is answered at once.
                 // result is answered exactly once, from the posted block.
-                Handler(Looper.getMainLooper()).post { initSdkOnMainThread(plugin,appId,envInt,result)
+                Handler(Looper.getMainLooper()).post { initSdkOnMainThread(this,appId,envInt,result)
                 }
 
             }
             "login" -> {
                 val arguments = call.arguments<Map<String, Any>>() ?: emptyMap<String, Any>()
-                val uId = arguments["uid"] as? String ?: run {
+                val uid = arguments["uid"] as? String ?: run {
                     result.error("MISSING_ARG", "The argument 'uid' is missing.", null)
                     return
                 }
@@ -138,7 +137,7 @@ class VolcImPlugin :
                 };
                 // uid must be decimal text. toLong() throws NumberFormatException before login is
                 // called, and no reply is sent from this branch.
-                BIMClient.getInstance().login(uId.toLong(), token,object : BIMSimpleCallback() {
+                BIMClient.getInstance().login(uid.toLong(), token,object : BIMSimpleCallback() {
                     /**
                      * login成功
                      */
@@ -188,7 +187,7 @@ class VolcImPlugin :
                         message.put("createdAt" , bimMessage.getCreatedTime());
                         // getExtStr() must be JSON object text. Otherwise the JSONObject
                         // constructor throws and no onReceiveMessage event is sent for this
-                        // message. contentData on 176 has the same rule.
+                        // message. content_data below has the same rule.
                         message.put("ext" , JSONObject(bimMessage.getExtStr()));
                         message.put("index" , bimMessage.getIndexInConversation());
                         message.put("indexInConversationV2" , bimMessage.getIndexV2InConversation());
@@ -206,17 +205,17 @@ class VolcImPlugin :
                         responseData["message"] = message;
                         responseData["content_data"] = JSONObject(bimMessage.getContentData())
                         // Received and updated messages share the onReceiveMessage event. Only
-                        // msg_action tells them apart: "recive" here, "update" on 205.
+                        // msg_action tells them apart: "recive" here, "update" in onUpdateMessage.
                         responseData["msg_action"] = "recive"
-                        val dataSting =  JSONObject(responseData).toString()
-                        channel.invokeMethod("onReceiveMessage",dataSting)
+                        val dataString =  JSONObject(responseData).toString()
+                        channel.invokeMethod("onReceiveMessage",dataString)
                     }
 
-                    override fun onReceiveReadReceipt(p0: List<BIMReadReceipt>) {
+                    override fun onReceiveReadReceipt(receipts: List<BIMReadReceipt>) {
 
                     }
 
-                    override fun onReceiveMessagesReadReceipt(p0: List<BIMMessageReadReceipt>) {
+                    override fun onReceiveMessagesReadReceipt(receipts: List<BIMMessageReadReceipt>) {
 
                     }
 
@@ -236,11 +235,11 @@ class VolcImPlugin :
                         )
                         responseData["content_data"] = JSONObject(bimMessage.getContentData())
                         responseData["msg_action"] = "update"
-                        val dataSting =  JSONObject(responseData).toString()
-                        channel.invokeMethod("onReceiveMessage",dataSting)
+                        val dataString =  JSONObject(responseData).toString()
+                        channel.invokeMethod("onReceiveMessage",dataString)
                     }
 
-                    override fun onConversationClearMessage(p0: MutableList<String>?) {
+                    override fun onConversationClearMessage(conversationIds: MutableList<String>?) {
                     }
                 }
 
@@ -266,7 +265,7 @@ class VolcImPlugin :
                         /**
                          * 文件传输进度
                          */
-                        override fun onProgress(bimMessage: BIMMessage, fps: Int) {
+                        override fun onProgress(bimMessage: BIMMessage, progress: Int) {
 
                         }
 
@@ -278,8 +277,8 @@ class VolcImPlugin :
                                 "message" to JSONObject(bimMessage.getMessage().toString())
                             )
                             responseData["content_data"] = JSONObject(bimMessage.getContentData())
-                            val dataSting =  JSONObject(responseData).toString()
-                            channel.invokeMethod("onMessageSentSuccess", dataSting)
+                            val dataString =  JSONObject(responseData).toString()
+                            channel.invokeMethod("onMessageSentSuccess", dataString)
                         }
 
                         /**
@@ -291,8 +290,8 @@ class VolcImPlugin :
                                 "content_data" to JSONObject(bimMessage.contentData),
                                 "errorCode" to errCode.toString(),
                                 )
-                            val dataSting =  JSONObject(responseData).toString()
-                            channel.invokeMethod("onMessageSentError",dataSting)
+                            val dataString =  JSONObject(responseData).toString()
+                            channel.invokeMethod("onMessageSentError",dataString)
                         }
 
                         /**
@@ -303,8 +302,8 @@ class VolcImPlugin :
                                 "message" to JSONObject(bimMessage.message.toString())
                             )
                             responseData["content_data"] = JSONObject(bimMessage.contentData)
-                            val dataSting =  JSONObject(responseData).toString()
-                            channel.invokeMethod("onMessageSaved",dataSting)
+                            val dataString =  JSONObject(responseData).toString()
+                            channel.invokeMethod("onMessageSaved",dataString)
                         }
                     }
                 )
@@ -366,7 +365,7 @@ class VolcImPlugin :
                     }
 
                     // Failure answers plain false. The error code is not passed on.
-                    override fun onFailed(p0: BIMErrorCode?) {
+                    override fun onFailed(code: BIMErrorCode?) {
                         result.success(false)
                     }
                 })
@@ -470,7 +469,7 @@ class VolcImPlugin :
                         /**
                          * 文件传输进度
                          */
-                        override fun onProgress(bimMessage: BIMMessage, fps: Int) {
+                        override fun onProgress(bimMessage: BIMMessage, progress: Int) {
 
                         }
 
@@ -522,12 +521,12 @@ class VolcImPlugin :
                         /**
                          * 文件传输进度
                          */
-                        override fun onProgress(bimMessage: BIMMessage, fps: Int) {
-                            // progress carries the SDK's fps value unchanged, keyed by msgId.
+                        override fun onProgress(bimMessage: BIMMessage, progress: Int) {
+                            // progress carries the SDK's value unchanged, keyed by msgId.
                             channel.invokeMethod("onMessageProgress",
                                 mapOf(
                                     "messageId" to bimMessage.message.msgId,
-                                    "progress" to fps
+                                    "progress" to progress
                                 )
                             )
 
