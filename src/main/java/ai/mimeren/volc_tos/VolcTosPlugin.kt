@@ -154,8 +154,8 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                     result.error("MISSING_ARG", "The argument 'objectKey' is missing.", null)
                     return
                 }
-                val bs = argsMap["bytes"] as? ByteArray
-                if (bs == null) {
+                val bytes = argsMap["bytes"] as? ByteArray
+                if (bytes == null) {
                     result.error("MISSING_ARG", "The argument 'bytes' is missing.", null)
                     return
                 }
@@ -163,13 +163,13 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                     if (client == null) return@launch
                     var id = ""
                     try {
-                        val localRet = client?.putObject(PutObjectRequest(bucketName, objectKey, bs))
+                        val putResult = client?.putObject(PutObjectRequest(bucketName, objectKey, bytes))
                         // The request id is kept outside the try so the ClientException reply can
                         // include it; it stays empty if no response came back.
-                        id = localRet?.requestId ?: ""
+                        id = putResult?.requestId ?: ""
                         withContext(Dispatchers.Main) {
                             resultMap["success"] = true
-                            resultMap["etag"] = localRet?.eTag
+                            resultMap["etag"] = putResult?.eTag
                             resultMap["request-id"] = id
                             val response = JSONObject(resultMap).toString()
                             result.success(response)
@@ -223,10 +223,10 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                 scope.launch {
                     var id = ""
                     try {
-                        val localRet = client?.getObject(GetObjectRequest(bucketName, objectKey))
-                        id = localRet?.requestId ?: ""
+                        val getResult = client?.getObject(GetObjectRequest(bucketName, objectKey))
+                        id = getResult?.requestId ?: ""
                         // 下载后的文件内容储存在 objectContent 中，应用需要自己消费并关闭 stream，否则可能造成连接泄露。
-                        val inputStream = localRet?.objectContent
+                        val inputStream = getResult?.objectContent
 
                         if (filePath != null)  {
                             val file = File(filePath)
@@ -252,7 +252,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                                 resultMap["success"] = true
                                 // The put reply takes the ETag from the result itself, while here
                                 // it comes from the object metadata.
-                                resultMap["etag"] = localRet!!.metadata.eTag
+                                resultMap["etag"] = getResult!!.metadata.eTag
                                 resultMap["data"] = filePath
                                 resultMap["request-id"] = id
                                 val response = JSONObject(resultMap).toString()
@@ -272,7 +272,7 @@ class VolcTosPlugin : FlutterPlugin, MethodCallHandler {
                             val bytes = outputStream.toByteArray()
                             withContext(Dispatchers.Main) {
                                 resultMap["success"] = true
-                                resultMap["etag"] = localRet!!.metadata.eTag
+                                resultMap["etag"] = getResult!!.metadata.eTag
                                 resultMap["data"] = bytes
                                 resultMap["request-id"] = id
                                 val response = JSONObject(resultMap).toString()
