@@ -43,9 +43,9 @@ object AppManager {
      * it was not in the stack before.
      */
     fun finishAllActivitiesExcept(activity: Activity) {
-        for (activty in activityStack) {
-            if(activty != activity){
-                activty.finish()
+        for (other in activityStack) {
+            if(other != activity){
+                other.finish()
             }
         }
         activityStack.clear()

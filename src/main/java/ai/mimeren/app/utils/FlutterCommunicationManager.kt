@@ -109,11 +109,11 @@ object FlutterCommunicationManager {
                 // Replies with the install result broadcast and cancels the timeout
                 val updateReceiver = object : BroadcastReceiver() {
                     override fun onReceive(context: Context?, intent: Intent?) {
-                        if (intent?.action == "ai.mimeren.MimerenAI.widgetInstall") {
+                        if (intent?.action == UpdateWidgetHelper.ACTION_WIDGET_UPDATE) {
                             // Cancels the pending timeout before replying, so the timeout runnable
                             // does not also answer this call.
                             timeoutRunnable?.let { handler.removeCallbacks(it) }
-                            val installed = intent.getBooleanExtra("ai.mimeren.MimerenAI.widgetInstallResult", false)
+                            val installed = intent.getBooleanExtra(UpdateWidgetHelper.EXTRA_WIDGET_UPDATE_RESULT, false)
                             result.success(installed)
                             if (isReceiverRegistered.compareAndSet(true, false) && context != null) {
                                 try {
@@ -131,7 +131,7 @@ object FlutterCommunicationManager {
                     // is posted.
                     context.registerReceiver(
                         updateReceiver,
-                        IntentFilter("ai.mimeren.MimerenAI.widgetInstall"),
+                        IntentFilter(UpdateWidgetHelper.ACTION_WIDGET_UPDATE),
                         Context.RECEIVER_NOT_EXPORTED
                     )
                 } catch (e: Exception) {
@@ -180,7 +180,7 @@ object FlutterCommunicationManager {
                 TraceApi.appVersionCode = args["app_version_code"] as? Int ?: 0
                 TraceApi.appVersionMinor = args["app_version_minor"] as String
                 TraceApi.appUiLanguage = args["app_ui_language"] as String
-                TraceApi.appVoiceLangauge = args["app_voice_langauge"] as String
+                TraceApi.appVoiceLanguage = args["app_voice_langauge"] as String
                 TraceApi.characterId = args["character_id"] as? Int ?: 0
                 TraceApi.figureId = args["figure_id"] as? Int ?: 0
                 TraceApi.deviceIdentifier = args["device_identifier"] as String
@@ -201,7 +201,7 @@ object FlutterCommunicationManager {
                 MimerenSp.putInt(context, "app_version_code", TraceApi.appVersionCode ?: 0)
                 MimerenSp.put(context, "app_version_minor", TraceApi.appVersionMinor ?: "")
                 MimerenSp.put(context, "app_ui_language", TraceApi.appUiLanguage ?: "")
-                MimerenSp.put(context, "app_voice_langauge", TraceApi.appVoiceLangauge ?: "")
+                MimerenSp.put(context, "app_voice_langauge", TraceApi.appVoiceLanguage ?: "")
                 MimerenSp.putInt(context, "character_id", TraceApi.characterId ?: 0)
                 MimerenSp.putInt(context, "figure_id", TraceApi.figureId ?: 0)
                 MimerenSp.put(context, "device_identifier", TraceApi.deviceIdentifier ?: "")

@@ -17,7 +17,7 @@ object TraceApi {
     var appVersionCode: Int? = null
     var appVersionMinor: String? = null
     var appUiLanguage: String? = null
-    var appVoiceLangauge: String? = null
+    var appVoiceLanguage: String? = null
     var characterId: Int? = null
     var figureId: Int? = null
     var deviceIdentifier: String? = null
@@ -34,7 +34,7 @@ object TraceApi {
         "vip_level" to vipLevel, "business_line" to businessLine, "product_channel" to productChannel,
         "launch_by" to launchBy, "device_type" to deviceType, "app_version_code" to appVersionCode,
         "app_version_minor" to appVersionMinor, "app_ui_language" to appUiLanguage,
-        "app_voice_langauge" to appVoiceLangauge, "character_id" to characterId, "figure_id" to figureId,
+        "app_voice_langauge" to appVoiceLanguage, "character_id" to characterId, "figure_id" to figureId,
         "device_identifier" to deviceIdentifier, "dev_env" to devEnv, "idfa" to idfa, "user_id" to userId,
         "app_channel" to appChannel, "app_version" to appVersion, "os_version" to osVersion,
         "device_model" to deviceModel, "device_id" to deviceId
