@@ -1,6 +1,7 @@
 package ai.mimeren.app
 
 import ai.mimeren.app.cv.MimerenCvPlugin
+import ai.mimeren.app.cv.ScreenCaptureHelper
 import ai.mimeren.app.paypal.PayPalPlugin
 import ai.mimeren.app.utils.FlutterCommunicationManager
 import ai.mimeren.app.utils.TraceApi
@@ -157,7 +158,7 @@ class MainActivity : FlutterFragmentActivity() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the media projection permission request
-        if (requestCode == 72) {
+        if (requestCode == ScreenCaptureHelper.REQUEST_CODE) {
             MimerenCvPlugin.handleMediaProjectionResult(resultCode, data)
             // Returning keeps super.onActivityResult from also seeing this request code.
             return
@@ -180,8 +181,7 @@ class MainActivity : FlutterFragmentActivity() {
         if (paypalReturnIntent != null) {
             setIntent(paypalReturnIntent)
         } else {
-            val i = intent
-            handleIntent(i, "onCreate")
+            handleIntent(intent, "onCreate")
         }
         // Runs on every creation, including PayPal returns.
         UpdateWidgetHelper.updateAllWidgets(this)

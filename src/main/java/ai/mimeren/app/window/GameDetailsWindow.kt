@@ -296,7 +296,7 @@ class GameDetailsWindow(val manager: FloatWindowManager) {
         manager.setLastHiddenGameDetailsUrl(null)
         // Every floating window, including the cached one, is hidden before deciding whether to
         // reuse or create.
-        val allWindows = EasyWindowManager.getAllWindowInstance() as List<EasyWindow<*>>
+        val allWindows = EasyWindowManager.getAllWindowInstance()
         allWindows.forEach { win ->
             win.setWindowViewVisibility(View.GONE)
         }

@@ -526,20 +526,20 @@ class GameWindow(val manager: FloatWindowManager) {
             volumeText?.text = getLocalizedString(R.string.volume)
 
             mRecommendAdapter?.setOnItemClickListener { _, _, position ->
-                val dialogueInfo = mRecommendAdapter?.getItem(position) as? GameItemBean
+                val item = mRecommendAdapter?.getItem(position)
                 // Only type 0 items open details, so the trailing dialogue item does not react to
                 // clicks.
-                if (dialogueInfo!= null && dialogueInfo.type == 0) {
-                        val articleInfo = dialogueInfo.article_list?.url
-                        if (articleInfo?.isNotEmpty() == true) {
+                if (item!= null && item.type == 0) {
+                        val articleUrl = item.article_list?.url
+                        if (articleUrl?.isNotEmpty() == true) {
                             gamePanelClickEvent("兜底攻略卡片")
-                            manager.showGameDetailsWindow(articleInfo)
+                            manager.showGameDetailsWindow(articleUrl)
                         }
                 }
             }
 
             mArticleAdapter.setOnItemClickListener { adapter, view, position ->
-                val articleInfo = mArticleAdapter.getItem(position) as? ArticleBean
+                val articleInfo = mArticleAdapter.getItem(position)
                 val articleUrl = articleInfo?.url
                 if (articleUrl?.isNotEmpty() == true) {
                     gamePanelClickEvent("推送攻略卡片")
