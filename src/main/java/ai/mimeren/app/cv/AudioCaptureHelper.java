@@ -1,6 +1,6 @@
 package ai.mimeren.app.cv;
 
-public abstract class AudioCaptureHelper2 {
+public abstract class AudioCaptureHelper {
 
     /**
      * The body is empty, so calling this changes no state at all.
