@@ -190,7 +190,7 @@ class GameWindow(val manager: FloatWindowManager) {
                         views.liveStatusText?.text = data.statusTextResId?.run { getLocalizedString(this) }
                         // cyberState 3 and 6 are the same states in which a tap on statusText
                         // sends interruptByUser (see showGameWindow). Keep both checks in step.
-                        if (data.cyberState == 3 || data.cyberState == 6) {
+                        if (data.cyberState == CyberState.saying || data.cyberState == CyberState.singing) {
                             views.liveStatusText?.setBackgroundResource(R.drawable.bg_red)
                         } else {
                             views.liveStatusText?.background = null
@@ -201,7 +201,7 @@ class GameWindow(val manager: FloatWindowManager) {
                         if (data.status == null) {
                             views.liveStatusImg?.gone()
 
-                            if (data.cyberState != 3) {
+                            if (data.cyberState != CyberState.saying) {
                                 views.liveAudioWaveGame?.gone()
                                 views.liveAudioWaveGame?.setPlayingStatus(false)
 
@@ -215,7 +215,7 @@ class GameWindow(val manager: FloatWindowManager) {
                         } else {
                             views.liveStatusImg?.visible()
 
-                            if (data.cyberState != 3) {
+                            if (data.cyberState != CyberState.saying) {
                                 views.liveAudioWaveGame?.gone()
                                 views.liveAudioWaveGame?.setPlayingStatus(false)
 
@@ -373,7 +373,7 @@ class GameWindow(val manager: FloatWindowManager) {
             views.liveMicText?.text = getLocalizedString(R.string.tap_to_mute)
 
             views.liveStatusText?.text = data.statusTextResId?.run { getLocalizedString(this) }
-            if (data.cyberState == 3 || data.cyberState == 6) {
+            if (data.cyberState == CyberState.saying || data.cyberState == CyberState.singing) {
                 views.liveStatusText?.setBackgroundResource(R.drawable.bg_red)
             } else {
                 views.liveStatusText?.background = null
@@ -382,7 +382,7 @@ class GameWindow(val manager: FloatWindowManager) {
             val statusDrawableId = data.status
             if (statusDrawableId == null) {
                 views.liveStatusImg?.gone()
-                if (data.cyberState != 3) {
+                if (data.cyberState != CyberState.saying) {
                     views.liveAudioWaveGame?.gone()
                     views.liveAudioWaveGame?.setPlayingStatus(false)
                 } else {
@@ -392,7 +392,7 @@ class GameWindow(val manager: FloatWindowManager) {
                 statusImgTarget?.pauseAnimation()
             } else {
                 views.liveStatusImg?.visible()
-                if (data.cyberState != 3) {
+                if (data.cyberState != CyberState.saying) {
                     views.liveStatusImg?.visible()
                     views.liveAudioWaveGame?.gone()
                     views.liveAudioWaveGame?.setPlayingStatus(false)
@@ -477,7 +477,7 @@ class GameWindow(val manager: FloatWindowManager) {
     fun resumeAnimations() {
         statusImgTarget?.resumeAnimation()
         val data = WindowDataStateManager.windowData.value
-        if (data != null && data.cyberState == 3 && data.micOpen != false) {
+        if (data != null && data.cyberState == CyberState.saying && data.micOpen != false) {
             cachedViews?.liveAudioWaveGame?.setPlayingStatus(true)
         }
     }
@@ -574,7 +574,7 @@ class GameWindow(val manager: FloatWindowManager) {
             //打断
             statusText?.setOnClickListener {
                 val data = WindowDataStateManager.windowData.value ?: return@setOnClickListener
-                if (!(data.cyberState == 3 || data.cyberState == 6)) return@setOnClickListener
+                if (!(data.cyberState == CyberState.saying || data.cyberState == CyberState.singing)) return@setOnClickListener
                 gamePanelClickEvent("打断")
                 manager.sendWindowFlutter("interruptByUser")
             }

@@ -165,7 +165,7 @@ class HeadWindow(val manager: FloatWindowManager) {
         }
 
         // 遮罩控制（cyberState == 0 或 micOpen == false 时显示）
-        val isIdle = state.cyberState == 0
+        val isIdle = state.cyberState == CyberState.idle
         // Only an explicit false counts as closed. A null micOpen is treated as open.
         val isMicClosed = state.micOpen == false
         if (isIdle || isMicClosed) {
@@ -221,7 +221,7 @@ class HeadWindow(val manager: FloatWindowManager) {
                 views.audioGroup?.gone()
             }
             views.audioWaveView?.visible()
-            views.audioWaveView?.setPlayingStatus(state.cyberState == 3)
+            views.audioWaveView?.setPlayingStatus(state.cyberState == CyberState.saying)
         }
     }
 
@@ -242,15 +242,15 @@ class HeadWindow(val manager: FloatWindowManager) {
         val isMicClosed = micOpen == false
         if (!isMicClosed) {
             when (cyberState) {
-                1 -> statusDrawableId = R.drawable.listening
-                2 -> statusDrawableId = R.drawable.clouds
+                CyberState.listening -> statusDrawableId = R.drawable.listening
+                CyberState.thinking -> statusDrawableId = R.drawable.clouds
                 // 0 means no image. States 3 and 6 show the vertical wave instead.
-                3, 6 -> statusDrawableId = 0
+                CyberState.saying, CyberState.singing -> statusDrawableId = 0
                 else -> {}
             }
         }
 
-        val showAudioView = !isMicClosed && (cyberState == 3 || cyberState == 6)
+        val showAudioView = !isMicClosed && (cyberState == CyberState.saying || cyberState == CyberState.singing)
         // The loading dots are always hidden and stopped here, whatever the state.
         views.sildLoadingView?.gone()
         views.sildLoadingView?.stopAnimations()
@@ -268,7 +268,7 @@ class HeadWindow(val manager: FloatWindowManager) {
                 lastSideStatusDrawableId = statusDrawableId
                 views.sildStatusImg?.let { statusImg ->
                     // 根据侧边方向翻转图标
-                    val scaleX = if (cyberState == 1 &&
+                    val scaleX = if (cyberState == CyberState.listening &&
                         headSide == NewMovingWindowDraggableRule.Side.RIGHT) -1f else 1f
                     // Mirrors the listening GIF only when the strip sits on the right, e.g. state
                     // 1 on RIGHT gives scaleX -1, and every other case gives 1.
@@ -283,7 +283,7 @@ class HeadWindow(val manager: FloatWindowManager) {
             } else if (statusDrawableId != 0) {
                 // 更新翻转方向
                 views.sildStatusImg?.let { statusImg ->
-                    val scaleX = if (cyberState == 1 &&
+                    val scaleX = if (cyberState == CyberState.listening &&
                         headSide == NewMovingWindowDraggableRule.Side.RIGHT) -1f else 1f
                     // The side can change while the drawable stays the same, so the mirroring is
                     // recomputed even when nothing is reloaded.
@@ -355,10 +355,10 @@ class HeadWindow(val manager: FloatWindowManager) {
 
             val lastCyberState = windowData?.cyberState
             // A null cyberState with the mic not closed counts as active, so the mask is hidden.
-            val hideMask = lastCyberState != 0 && windowData?.micOpen != false
+            val hideMask = lastCyberState != CyberState.idle && windowData?.micOpen != false
             if (!hideMask) {
                 views.maskGroup?.visible()
-                if (lastCyberState == 0) {
+                if (lastCyberState == CyberState.idle) {
                     views.errorStatusImg?.visible()
                     views.maskWidget?.setImageResource(R.drawable.ic_insufficient_call_duration)
                 } else {
@@ -390,14 +390,14 @@ class HeadWindow(val manager: FloatWindowManager) {
                     } else {
                         // The status GIF is paused because the wave replaces it.
                         statusImgTarget?.pauseAnimation()
-                        if (lastCyberState == 0) {
+                        if (lastCyberState == CyberState.idle) {
                             views.audioGroup?.gone()
                         } else {
                             views.audioGroup?.visible()
                         }
                         statusImg.gone()
                         views.audioWaveView?.visible()
-                        views.audioWaveView?.setPlayingStatus(lastCyberState == 3)
+                        views.audioWaveView?.setPlayingStatus(lastCyberState == CyberState.saying)
                     }
                 }
             }
@@ -449,7 +449,7 @@ class HeadWindow(val manager: FloatWindowManager) {
         if (headSide == NewMovingWindowDraggableRule.Side.DEFAULT) {
             // Matches updateDefaultModeUI: in the float form the wave plays only for state 3 with
             // the mic not closed.
-            if (windowData != null && windowData.cyberState == 3 &&
+            if (windowData != null && windowData.cyberState == CyberState.saying &&
                 windowData.micOpen != false) {
                 val views = cachedViews ?: return
                 views.audioWaveView?.setPlayingStatus(true)
@@ -458,8 +458,8 @@ class HeadWindow(val manager: FloatWindowManager) {
         }
 
         // The strip's wave plays for states 3 and 6, matching updateSideLayout.
-        if (windowData != null && (windowData.cyberState == 3 ||
-            windowData.cyberState == 6) && windowData.micOpen != false) {
+        if (windowData != null && (windowData.cyberState == CyberState.saying ||
+            windowData.cyberState == CyberState.singing) && windowData.micOpen != false) {
             val views = cachedViews ?: return
             views.sildAudioView?.setPlayingStatus(true)
         }

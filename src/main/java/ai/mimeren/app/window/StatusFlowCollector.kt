@@ -26,7 +26,7 @@ class StatusFlowCollector(
         }
 
         // Cyber states 3 and 6 highlight the status text
-        if (state == 3 || state == 6) {
+        if (state == CyberState.saying || state == CyberState.singing) {
             views.liveStatusText?.setBackgroundResource(R.drawable.bg_red)
         } else {
             views.liveStatusText?.background = null
@@ -38,7 +38,7 @@ class StatusFlowCollector(
             window.statusImgTarget?.pauseAnimation()
             window.statusImgTarget = null
 
-            if (state == 3) {
+            if (state == CyberState.saying) {
                 views.liveAudioWaveGame?.visible()
                 views.liveAudioWaveGame?.setPlayingStatus(true)
             } else {
@@ -48,7 +48,7 @@ class StatusFlowCollector(
             return
         }
 
-        if (state == 3) {
+        if (state == CyberState.saying) {
             views.liveStatusImg?.gone()
             views.liveAudioWaveGame?.visible()
             views.liveAudioWaveGame?.setPlayingStatus(true)

@@ -21,9 +21,9 @@ data class WindowData(
     val currentAnimation: String? get() {
         return when (cyberState) {
             // An empty animation string falls back to defaultImg, the same as null.
-            0, 2 -> defaultAnimation?.takeIf { it.isNotEmpty() } ?: defaultImg
-            3, 6 -> speakingAnimation?.takeIf { it.isNotEmpty() } ?: defaultImg
-            1 -> listeningAnimation?.takeIf { it.isNotEmpty() } ?: defaultImg
+            CyberState.idle, CyberState.thinking -> defaultAnimation?.takeIf { it.isNotEmpty() } ?: defaultImg
+            CyberState.saying, CyberState.singing -> speakingAnimation?.takeIf { it.isNotEmpty() } ?: defaultImg
+            CyberState.listening -> listeningAnimation?.takeIf { it.isNotEmpty() } ?: defaultImg
             else -> defaultImg
         }
     }
@@ -34,9 +34,9 @@ data class WindowData(
             return null
         }
         return when (cyberState) {
-            1 -> R.drawable.listening
-            2 -> R.drawable.clouds
-            6 -> R.drawable.singing
+            CyberState.listening -> R.drawable.listening
+            CyberState.thinking -> R.drawable.clouds
+            CyberState.singing -> R.drawable.singing
             else -> null
         }
     }
@@ -46,11 +46,11 @@ data class WindowData(
             return null
         }
         return when (cyberState) {
-            0 -> R.string.insufficient_duration
-            1 -> R.string.listening
-            2 -> R.string.thinking
-            3 -> R.string.interrupt_reply
-            6 -> R.string.interrupt_singing
+            CyberState.idle -> R.string.insufficient_duration
+            CyberState.listening -> R.string.listening
+            CyberState.thinking -> R.string.thinking
+            CyberState.saying -> R.string.interrupt_reply
+            CyberState.singing -> R.string.interrupt_singing
             else -> null
         }
     }
