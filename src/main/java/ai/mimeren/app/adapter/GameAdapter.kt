@@ -8,6 +8,7 @@ import ai.mimeren.app.ext.getLocalizedString
 import ai.mimeren.app.ext.gone
 import ai.mimeren.app.ext.visible
 import ai.mimeren.app.model.GameItemBean
+import ai.mimeren.app.model.GameItemType
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class GameAdapter(data: List<GameItemBean>) : BaseMultiItemAdapter<GameItemBean>
         // Type 0 rows show the game's article in the same layout ArticleAdapter uses; the
         // registered type numbers must match what getItemViewType returns.
         addItemType(
-            itemViewType = 0,
+            itemViewType = GameItemType.STRATEGY,
             listener = object : OnMultiItemAdapterListener<GameItemBean, StrategyItemVH> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): StrategyItemVH {
@@ -59,7 +60,7 @@ class GameAdapter(data: List<GameItemBean>) : BaseMultiItemAdapter<GameItemBean>
         // Type 1 rows show a hint above the item's dialogue list; a null list is passed to
         // setDialogues unchanged.
         addItemType(
-            itemViewType = 1,
+            itemViewType = GameItemType.RECOMMEND,
             listener = object : OnMultiItemAdapterListener<GameItemBean, RecommendItemVH> {
 
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RecommendItemVH {
@@ -82,7 +83,7 @@ class GameAdapter(data: List<GameItemBean>) : BaseMultiItemAdapter<GameItemBean>
      */
     override fun getItemViewType(position: Int, list: List<GameItemBean>): Int {
         // A null type falls back to 0, so untyped items render as article rows.
-        return list[position].type ?: 0
+        return list[position].type ?: GameItemType.STRATEGY
     }
 
     class StrategyItemVH(val viewBinding: StrategyItemBinding) : RecyclerView.ViewHolder(viewBinding.root)

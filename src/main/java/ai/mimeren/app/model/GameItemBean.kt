@@ -6,7 +6,7 @@ import java.util.ArrayList
  * Every field has a default, so GameItemBean() gives type 0 and nulls.
  */
 data class GameItemBean(
-  val type: Int? = 0,
+  val type: Int? = GameItemType.STRATEGY,
   val article_list: ArticleBean? = null,
   val dialogue_list: ArrayList<Dialogue>? = null
 )

@@ -17,6 +17,7 @@ import ai.mimeren.app.ext.viewCircle
 import ai.mimeren.app.ext.visible
 import ai.mimeren.app.model.ArticleBean
 import ai.mimeren.app.model.GameItemBean
+import ai.mimeren.app.model.GameItemType
 import ai.mimeren.app.model.GameByPackageBean
 import ai.mimeren.app.utils.ScreenUtils
 import ai.mimeren.app.utils.SpUtils
@@ -457,7 +458,7 @@ class GameWindow(val manager: FloatWindowManager) {
                     list.add(GameItemBean(article_list = it))
                 }
 
-                list.add(GameItemBean(type = 1, dialogue_list = recommendInfo.dialogue_list))
+                list.add(GameItemBean(type = GameItemType.RECOMMEND, dialogue_list = recommendInfo.dialogue_list))
 
                 mRecommendAdapter?.submitList(list)
 
@@ -529,7 +530,7 @@ class GameWindow(val manager: FloatWindowManager) {
                 val item = mRecommendAdapter?.getItem(position)
                 // Only type 0 items open details, so the trailing dialogue item does not react to
                 // clicks.
-                if (item!= null && item.type == 0) {
+                if (item!= null && item.type == GameItemType.STRATEGY) {
                         val articleUrl = item.article_list?.url
                         if (articleUrl?.isNotEmpty() == true) {
                             gamePanelClickEvent("兜底攻略卡片")
