@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Environment holder for the IM SDK: keeps the env code and swimLean value taken from the
+ * Environment holder for the IM SDK: keeps the env code and swimLane value taken from the
  * accessor, and turns them into a request host and extra headers.
  */
 public class BIMEnvService extends IMEnvService {
@@ -48,7 +48,7 @@ public class BIMEnvService extends IMEnvService {
      * only reach this field through unInit.
      */
     private int env = CUR_ENV_DEFAULT;
-    private String swimLean = "";
+    private String swimLane = "";
 
     private IMLogService logger;
 
@@ -56,9 +56,9 @@ public class BIMEnvService extends IMEnvService {
     public void init(Application application, IMAccessor accessor) {
         logger = accessor.getLogService();
         env = accessor.getEnv();
-        swimLean = accessor.getSwimLean();
+        swimLane = accessor.getSwimLane();
 
-        logger.log(IMLogService.level_info, TAG, "init setEnv env:" + env + " swimLean:" + swimLean);
+        logger.log(IMLogService.level_info, TAG, "init setEnv env:" + env + " swimLean:" + swimLane);
     }
 
     @Override
@@ -78,10 +78,10 @@ public class BIMEnvService extends IMEnvService {
 
     @Override
     public void unInit(Application application) {
-        // Puts back the default env and an empty swimLean so the values from the last init do not
+        // Puts back the default env and an empty swimLane so the values from the last init do not
         // carry into the next one.
         env = CUR_ENV_DEFAULT;
-        swimLean = "";
+        swimLane = "";
     }
 
     @Override
@@ -93,10 +93,10 @@ public class BIMEnvService extends IMEnvService {
     public Map<String, String> getHeaderMap() {
         Map<String, String> map = new HashMap<>();
         // Only the two PPE codes add headers. Every other env gets an empty map, never null.
-        // swimLean is sent as it is, even when empty.
+        // swimLane is sent as it is, even when empty.
         if (env == ENV_PPE || env == ENV_PPEi18n) {
             map.put(X_USE_PPE, "1");
-            map.put(X_TT_ENV, swimLean);
+            map.put(X_TT_ENV, swimLane);
         }
 
         return map;

@@ -1352,7 +1352,7 @@ public class BIMLiveExpandService implements ExpandService {
     /**
      * Returns null when that conversation is not joined.
      */
-    public LiveLifeManager getLifeManger(long conversationShortId) {
+    public LiveLifeManager getLifeManager(long conversationShortId) {
         return liveGroupMap.get(conversationShortId);
     }
 

@@ -182,11 +182,11 @@ public class BIMClient {
      * @return
      */
     public boolean initSDK(Application application, int appId, BIMSDKConfig config, int env, String swimLane) {
-        boolean isMainProgress = BIMUtils.isMainProcess(application);
-        IMLog.i(TAG, "initSDK isMainProgress:" + isMainProgress + " isMainThread: " + BIMUtils.isMainThread() + " thread: " + Thread.currentThread() + " env: " + env + " swimLean:" + swimLane + " this:" + this);
+        boolean isMainProcess = BIMUtils.isMainProcess(application);
+        IMLog.i(TAG, "initSDK isMainProgress:" + isMainProcess + " isMainThread: " + BIMUtils.isMainThread() + " thread: " + Thread.currentThread() + " env: " + env + " swimLean:" + swimLane + " this:" + this);
         // Both conditions are required. Any other process or thread gets false, and the SDK stays
         // uninitialized.
-        if (!isMainProgress || !BIMUtils.isMainThread()) {
+        if (!isMainProcess || !BIMUtils.isMainThread()) {
             IMLog.w(TAG, "initSDK must init in main process main thread return!");
             return false;
         }
@@ -211,7 +211,7 @@ public class BIMClient {
         imAccessor.setVersionCode(getVersionCode());
         imAccessor.setVersionName(getVersion());
         imAccessor.setEnv(env);
-        imAccessor.setSwimLean(swimLane);
+        imAccessor.setSwimLane(swimLane);
         imAccessor.setUploadHttps(BIMINService.isUploadHttps);
         // new Handler() binds to the looper of the calling thread, and the main-thread check above
         // makes that the main looper, so everything posted through getMainHandler() runs on the
@@ -244,7 +244,7 @@ public class BIMClient {
         boolean isToB = isToB();
 
         // Always true here, because a call from another process returned false above.
-        if (isMainProgress) {
+        if (isMainProcess) {
             // 日志输出初始化
             if (isToB) {
                 if (this.mConfig.getLogListener() != null) {
@@ -328,7 +328,7 @@ public class BIMClient {
         });
     }
 
-    private void logInner(AuthType authType, long uid, String uidStr, String token, BIMSimpleCallback callback) {
+    private void loginInner(AuthType authType, long uid, String uidStr, String token, BIMSimpleCallback callback) {
         IMLog.i(TAG, "logInner logIn() uid: " + uid);
         final String previousUidStr = this.uidStr;
 
@@ -1865,11 +1865,11 @@ public class BIMClient {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    logInner(authType, uid, uidString, token, callback);
+                    loginInner(authType, uid, uidString, token, callback);
                 }
             });
         } else {
-            logInner(authType, uid, uidString, token, callback);
+            loginInner(authType, uid, uidString, token, callback);
         }
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.im.core.service.log.IMLogService;
 public class IMAccessor {
     private int appId;
     private int env;
-    private String swimLean;
+    private String swimLane;
     private volatile long uid = -1;
     private volatile String uidStr;
     private long versionCode;
@@ -38,12 +38,12 @@ public class IMAccessor {
         this.env = env;
     }
 
-    public String getSwimLean() {
-        return swimLean;
+    public String getSwimLane() {
+        return swimLane;
     }
 
-    public void setSwimLean(String swimLean) {
-        this.swimLean = swimLean;
+    public void setSwimLane(String swimLane) {
+        this.swimLane = swimLane;
     }
 
     public long getUid() {

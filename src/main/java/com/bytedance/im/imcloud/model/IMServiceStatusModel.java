@@ -72,7 +72,7 @@ public class IMServiceStatusModel {
     /**
      * 设置为离线状态
      */
-    public void tokenValid() {
+    public void tokenInvalid() {
         IMLog.i(TAG, "token valid");
         // Returns only when not logged in and the check option is off; either one alone lets the
         // update through.

@@ -139,13 +139,13 @@ public class RepairManager {
         // loops.
         if (mPollingMsgRunnable == null) {
             // The interval is in seconds, for example 30 becomes 30000 ms.
-            final long nextInterVal = getNextPollingMsgIntervalSeconds() * 1000;
+            final long nextInterval = getNextPollingMsgIntervalSeconds() * 1000;
             mPollingMsgRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // pollReason is static and read on every run, so the most recent start call
                     // decides the reason for all later polls.
-                    IMLog.i(TAG, "auto pull msg run() interval: " + nextInterVal+ " pollReason:" + pollReason);
+                    IMLog.i(TAG, "auto pull msg run() interval: " + nextInterval+ " pollReason:" + pollReason);
                     int[] inboxes = CommonUtil.getInboxes();
                     // Returning here ends the repeat cycle but leaves mPollingMsgRunnable set, so
                     // realStartPollingMsg does nothing until stopPollingMsg clears it.
@@ -155,13 +155,13 @@ public class RepairManager {
                     for (int inbox : inboxes) {
                         IMHandlerCenter.inst().getMessageByUser(inbox, pollReason);
                     }
-                    // The delay after each run is always the nextInterVal captured when this
+                    // The delay after each run is always the nextInterval captured when this
                     // runnable was built. updateNextPollingMsgInterval only changes the one
                     // pending delay.
-                    mHandler.postDelayed(mPollingMsgRunnable, nextInterVal);
+                    mHandler.postDelayed(mPollingMsgRunnable, nextInterval);
                 }
             };
-            mHandler.postDelayed(mPollingMsgRunnable, nextInterVal);
+            mHandler.postDelayed(mPollingMsgRunnable, nextInterval);
         }
     }
 

@@ -127,10 +127,10 @@ public class LiveLifeEventManager {
 
         switch (messageType) {
             case TYPE_LIVE_MEMBER_UPDATE:
-                handlerMemberUpdate(messageBody);
+                handleMemberUpdate(messageBody);
                 break;
             case TYPE_LIVE_MEMBER_JOIN:
-                handlerMemberJoined(messageBody);
+                handleMemberJoined(messageBody);
                 break;
             case TYPE_LIVE_MEMBER_LEAVE:
                 handleMemberLeft(messageBody);
@@ -145,7 +145,7 @@ public class LiveLifeEventManager {
                 handleAdminUpdate(messageBody);
                 break;
             case TYPE_LIVE_DISSOLVE:
-                handlerUpdateConversationDissolve(messageBody);
+                handleUpdateConversationDissolve(messageBody);
                 break;
             case TYPE_LIVE_SILENT:
                 handleSilent(messageBody);
@@ -157,7 +157,7 @@ public class LiveLifeEventManager {
                 handleBatchUpdateMember(messageBody);
                 break;
             case TYPE_LIVE_MESSAGE_DELETE:
-                handlerMessageDelete(messageBody);
+                handleMessageDelete(messageBody);
                 break;
             default:
                 return false;
@@ -387,7 +387,7 @@ public class LiveLifeEventManager {
      *
      * @param body
      */
-    public void handlerMemberUpdate(MessageBody body) {
+    public void handleMemberUpdate(MessageBody body) {
         MemberInfo memberInfo = BIMLiveUtils.fromJson(body.content, MemberInfo.class);
 
         BIMMember imMember = convert(memberInfo, body);
@@ -410,7 +410,7 @@ public class LiveLifeEventManager {
      * 消息删除
      * @param messageBody
      */
-    public void handlerMessageDelete(MessageBody messageBody) {
+    public void handleMessageDelete(MessageBody messageBody) {
 
         MsgDelInfo delInfo = BIMLiveUtils.fromJson(messageBody.content, MsgDelInfo.class);
 
@@ -431,7 +431,7 @@ public class LiveLifeEventManager {
      *
      * @param messageBody 消息内的事件信息
      */
-    private void handlerMemberJoined(MessageBody messageBody) {
+    private void handleMemberJoined(MessageBody messageBody) {
 
         JoinInfo joinInfo = BIMLiveUtils.fromJson(messageBody.content, JoinInfo.class);
 
@@ -564,7 +564,7 @@ public class LiveLifeEventManager {
      *
      * @param body
      */
-    public void handlerUpdateConversationDissolve(MessageBody body) {
+    public void handleUpdateConversationDissolve(MessageBody body) {
 
         if (conversation != null) {
             // 1 表示会话已解散

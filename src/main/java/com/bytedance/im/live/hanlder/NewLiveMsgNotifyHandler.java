@@ -28,7 +28,7 @@ public class NewLiveMsgNotifyHandler extends BaseNotifyHandler {
         MessageBody message = body.has_new_message_notify.message;
         BIMLiveExpandService service = BIMClient.getInstance().getService(BIMLiveExpandService.class);
         LiveLifeManager manager = service == null || message.conversation_short_id == null
-                ? null : service.getLifeManger(message.conversation_short_id);
+                ? null : service.getLifeManager(message.conversation_short_id);
         if (manager != null) {
             ReceiverMsgMetricsModel metricsModel = new ReceiverMsgMetricsModel();
             long now = BIMClient.getInstance().getServerTime();

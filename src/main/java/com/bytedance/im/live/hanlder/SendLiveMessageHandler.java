@@ -117,7 +117,7 @@ public class SendLiveMessageHandler extends IMBaseHandler<BIMMessage> {
         // The callback has already fired by this point. sdk_end_time and sdk_cost_time are set
         // only when a live manager exists for the conversation.
         LiveLifeManager liveLifeManager = BIMClient.getInstance().getService(BIMLiveExpandService.class)
-                .getLifeManger(message.getConversationShortId());
+                .getLifeManager(message.getConversationShortId());
         if (liveLifeManager != null) {
             BIMMessage bimMessage = new BIMMessage(message);
             bimMessage.setPriority(mBimMessagePriority);
@@ -154,7 +154,7 @@ public class SendLiveMessageHandler extends IMBaseHandler<BIMMessage> {
         // Maps the API priority onto the wire enum by its numeric value.
         MessagePriority messagePriority = MessagePriority.fromValue(mBimMessagePriority.getValue());
         LiveLifeManager liveLifeManager = BIMClient.getInstance().getService(BIMLiveExpandService.class)
-                .getLifeManger(this.message.getConversationShortId());
+                .getLifeManager(this.message.getConversationShortId());
         if (liveLifeManager != null) {
             BIMMessage bimMessage = new BIMMessage(this.message);
             bimMessage.setPriority(mBimMessagePriority);

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class ALogEventManager {
     private static final String TAG = "AppLogEventManager";
     private static final String EVENT_APP_ID = "YOUR_EVENT_APP_ID";
-    private IAppLogInstance appLogInst1;
+    private IAppLogInstance appLogInstance;
     private List<IMCommonCallback<IMDeviceInfo>> callbackList = new ArrayList<>();
     private IMDeviceInfo deviceInfo;
     private IMAccessor imAccessor;
@@ -49,15 +49,15 @@ public class ALogEventManager {
         this.imAccessor = imAccessor;
         this.onDidReadyListener = readyListener;
 
-        appLogInst1 = AppLog.newInstance();
+        appLogInstance = AppLog.newInstance();
         InitConfig config = new InitConfig(EVENT_APP_ID, "channel");
         config.setAutoStart(false);
         config.setAutoTrackEnabled(false);
         config.setHandleLifeCycle(false);
-        appLogInst1.setEncryptAndCompress(true);
-        appLogInst1.init(application, config);
+        appLogInstance.setEncryptAndCompress(true);
+        appLogInstance.init(application, config);
 
-        appLogInst1.addDataObserver(new IDataObserver() {
+        appLogInstance.addDataObserver(new IDataObserver() {
             @Override
             public void onIdLoaded(@NonNull String did, @NonNull String iid, @NonNull String ssid) {
                 Log.i(TAG, "onIdLoaded() did: " + did + " iid:" + iid);
@@ -104,18 +104,18 @@ public class ALogEventManager {
         }
         // 永远设置唯一id
         Log.i(TAG, "ALogService init setUserUniqueID: " + uid_str + " setUserID:" + imAccessor.getUid());
-        appLogInst1.setUserUniqueID(uid_str);
-        appLogInst1.setUserID(imAccessor.getUid());
-        appLogInst1.start();
+        appLogInstance.setUserUniqueID(uid_str);
+        appLogInstance.setUserID(imAccessor.getUid());
+        appLogInstance.start();
     }
 
     /**
-     * Does nothing before init, since appLogInst1 is still null.
+     * Does nothing before init, since appLogInstance is still null.
      */
     public void logOut() {
-        if (this.appLogInst1 != null) {
-            this.appLogInst1.setUserUniqueID(null);
-            this.appLogInst1.setUserID(0);
+        if (this.appLogInstance != null) {
+            this.appLogInstance.setUserUniqueID(null);
+            this.appLogInstance.setUserID(0);
         }
     }
 
@@ -125,15 +125,15 @@ public class ALogEventManager {
             curUid = uidStr;
         }
         Log.i(TAG, "login() uid: " + uid + " uidStr:" + uidStr + " curUid:" + curUid);
-        if (this.appLogInst1 != null) {
-            this.appLogInst1.setUserUniqueID(curUid);
-            this.appLogInst1.setUserID(uid);
+        if (this.appLogInstance != null) {
+            this.appLogInstance.setUserUniqueID(curUid);
+            this.appLogInstance.setUserID(uid);
         }
     }
 
     public void onEvent(String name, JSONObject params) {
-        if (this.appLogInst1 != null) {
-            this.appLogInst1.onEventV3(name, params);
+        if (this.appLogInstance != null) {
+            this.appLogInstance.onEventV3(name, params);
         }
     }
 

@@ -32,7 +32,7 @@ public class APMManager {
 
     private static final String TAG = "APMManager";
     private static final String ALogAppID = "YOUR_APM_APP_ID";
-    private static final String ALogToke = "YOUR_APM_TOKEN";
+    private static final String ALogToken = "YOUR_APM_TOKEN";
     private APMDIDManager apmdidManager;
     private boolean isInited = false;
     private String eventDid;
@@ -63,13 +63,13 @@ public class APMManager {
         if (isInited) {
             return;
         }
-        AppLog.init(application, new InitConfig(ALogAppID, ALogToke, "channel"));
+        AppLog.init(application, new InitConfig(ALogAppID, ALogToken, "channel"));
 
         Log.i(TAG, "ALogService ALogManager init() eventDid: " + did + " [module crash reporter]");
         this.eventDid = did;
         MonitorCrash.Config config = MonitorCrash.Config
                 .sdk(ALogAppID)
-                .token(ALogToke)
+                .token(ALogToken)
                 .versionCode(versionCode)
                 .versionName(versionName)
                 .keyWords("com.bytedance.im", "com.tencent.wcdb.database")
@@ -106,7 +106,7 @@ public class APMManager {
         Log.i(TAG, "ALogService ALogManager init() eventDid: " + eventDid + " [module VLog uploader]");
         SDKCloudInitConfig.Builder builder = SDKCloudInitConfig.builder();
         builder.aid(ALogAppID);
-        builder.token(ALogToke);
+        builder.token(ALogToken);
         builder.context(application);
         builder.debugMode(false);
         builder.channel("channel");

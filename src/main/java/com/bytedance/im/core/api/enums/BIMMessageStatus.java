@@ -21,7 +21,7 @@ public enum BIMMessageStatus {
         return value;
     }
 
-    public static BIMMessageStatus getConnectStatus(int value) {
+    public static BIMMessageStatus getType(int value) {
         for (BIMMessageStatus status : values()) {
             if (status.value == value) {
                 return status;

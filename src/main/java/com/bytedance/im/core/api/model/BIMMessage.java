@@ -257,7 +257,7 @@ public class BIMMessage {
      * 获取消息状态
      */
     public BIMMessageStatus getMsgStatus() {
-        return BIMMessageStatus.getConnectStatus(message.getMsgStatus());
+        return BIMMessageStatus.getType(message.getMsgStatus());
     }
 
     /**

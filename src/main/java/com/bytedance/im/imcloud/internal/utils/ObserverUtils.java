@@ -66,7 +66,7 @@ public class ObserverUtils {
      */
     private Map<String,List<IConversationObserver>> mConversationObserverMap = new ConcurrentHashMap<>();
     private Map<String,List<IMessageObserver>> mMessageObserverMap = new ConcurrentHashMap<>();
-    private Map<String,List<IConversationMemberObserver>> mConversationMemberObserMap = new ConcurrentHashMap<>();
+    private Map<String,List<IConversationMemberObserver>> mConversationMemberObserverMap = new ConcurrentHashMap<>();
 
     /**
      * Only one global conversation observer is kept; registering another replaces it.
@@ -162,14 +162,14 @@ public class ObserverUtils {
      * @param observer          会话成员观察者
      */
     public void register(String conversationId, IConversationMemberObserver observer) {
-        List<IConversationMemberObserver> list = mConversationMemberObserMap.get(conversationId);
+        List<IConversationMemberObserver> list = mConversationMemberObserverMap.get(conversationId);
         if (list == null) {
             list = new ArrayList<>();
         }
         if (!list.contains(observer)) {
             list.add(observer);
         }
-        mConversationMemberObserMap.put(conversationId, list);
+        mConversationMemberObserverMap.put(conversationId, list);
     }
 
     /**
@@ -178,11 +178,11 @@ public class ObserverUtils {
      * @param observer          会话成员观察者
      */
     public void unregister(String conversationId, IConversationMemberObserver observer) {
-        List<IConversationMemberObserver> list = mConversationMemberObserMap.get(conversationId);
+        List<IConversationMemberObserver> list = mConversationMemberObserverMap.get(conversationId);
         if (list != null) {
             // An emptied list stays in the map; the put below stores the same list object again.
             list.remove(observer);
-            mConversationMemberObserMap.put(conversationId, list);
+            mConversationMemberObserverMap.put(conversationId, list);
         }
     }
 
@@ -302,7 +302,7 @@ public class ObserverUtils {
      */
     private void handleMemberObserver(String conversationId, IProxy<IConversationMemberObserver> handle) {
         // There is no global member observer, and null entries in the list are skipped.
-        List<IConversationMemberObserver> observers = mConversationMemberObserMap.get(conversationId);
+        List<IConversationMemberObserver> observers = mConversationMemberObserverMap.get(conversationId);
         if (observers != null && !observers.isEmpty()) {
             for (int i = 0; i < observers.size(); i++) {
                 IConversationMemberObserver observer = observers.get(i);

@@ -73,8 +73,8 @@ public class GetMediaUrlHandler extends IMBaseHandler<GetMediaUrlInfo> {
         boolean needEncrypt = false;
         // Only "1", in any case, enables encryption; a missing or other value leaves it off. This
         // flag, not isEncrypt(), is what the request carries.
-        String needEncrypyValue = ext.get("s:file_ext_key_need_encrypt");
-        if ("1".equalsIgnoreCase(needEncrypyValue)) {
+        String needEncryptValue = ext.get("s:file_ext_key_need_encrypt");
+        if ("1".equalsIgnoreCase(needEncryptValue)) {
             needEncrypt = true;
         }
 
@@ -324,8 +324,8 @@ public class GetMediaUrlHandler extends IMBaseHandler<GetMediaUrlInfo> {
             return;
         }
         boolean needEncrypt = false;
-        String needEncrypyValue = ext.get("s:file_ext_key_need_encrypt");
-        if ("1".equalsIgnoreCase(needEncrypyValue)) {
+        String needEncryptValue = ext.get("s:file_ext_key_need_encrypt");
+        if ("1".equalsIgnoreCase(needEncryptValue)) {
             needEncrypt = true;
         }
         List<VideoOption> videoOptionList = new ArrayList<>();

@@ -58,7 +58,7 @@ final class GetMsgByUserHandler extends IMBaseHandler {
     private static final String TAG = "GetMsgByUserHandler ";
     private int mInboxType;
     private int mPullReason;
-    private int mOriginalPullReaseon;
+    private int mOriginalPullReason;
     private long startUptime;
 
     public void pull(int reason) {
@@ -95,11 +95,11 @@ final class GetMsgByUserHandler extends IMBaseHandler {
 
         IMLog.i(TAG + "pull, reason:" + reason + ", inbox:" + mInboxType + ", cursor:" + cursor);
 
-        // mOriginalPullReaseon keeps the reason that started a chain of has_more pages, because
+        // mOriginalPullReason keeps the reason that started a chain of has_more pages, because
         // continuation pages all arrive as reason 1. Init-end callbacks and receive metrics are
         // attributed to that first reason.
         if (reason != 1) {
-            mOriginalPullReaseon = reason;
+            mOriginalPullReason = reason;
         }
         mPullReason = reason;
         // Continuation pages do not re-announce a pull start to the bridge.
@@ -236,7 +236,7 @@ final class GetMsgByUserHandler extends IMBaseHandler {
         long spTime = SystemClock.uptimeMillis();
         // The init-end observer fires only for chains that started with reason 0.
         // onGlobalMsgPulled and the perf report fire for every chain end, success or failure.
-        if(mOriginalPullReaseon == 0) {
+        if(mOriginalPullReason == 0) {
             ObserverUtils.inst().handleInitMessageEnd(mInboxType, success);
         }
         ObserverUtils.inst().onGlobalMsgPulled(success);
@@ -439,11 +439,11 @@ final class GetMsgByUserHandler extends IMBaseHandler {
 
                                 // Receive metrics are built only for chains that did not start
                                 // with reason 0.
-                                if (mOriginalPullReaseon != 0) {
+                                if (mOriginalPullReason != 0) {
                                     ReceiverMsgMetricsModel model = ReceiverSendMsgMetricsHelper.INSTANCE.buildModel(msg.getMsgId());
                                     model.setRecieve_start_time(msg.getCreatedAt());
                                     model.setRecieve_end_time(mResponseReceiveTime);
-                                    model.setPull_msg_reaseon(mOriginalPullReaseon);
+                                    model.setPull_msg_reaseon(mOriginalPullReason);
                                     model.setSend_start_time(msg.getCreatedAt());
                                     model.setRecieve_cost_time(model.getRecieve_end_time()-model.getRecieve_start_time());
                                     model.setWs(false);
@@ -545,7 +545,7 @@ final class GetMsgByUserHandler extends IMBaseHandler {
                         //更新metricsModel时间戳
                         for (Message message:messageList) {
                             ReceiverMsgMetricsModel model1 = ReceiverSendMsgMetricsHelper.INSTANCE.getModel(message.getMsgId());
-                            if(model1 != null && mOriginalPullReaseon != 0){
+                            if(model1 != null && mOriginalPullReason != 0){
                                 long currentSpaceTime = IMClient.getServerNtpTime();
                                 model1.setLoad_cost_time(currentSpaceTime - model1.getRecieve_end_time());
                                 model1.setTotal_cost_time(currentSpaceTime-model1.getSend_start_time());

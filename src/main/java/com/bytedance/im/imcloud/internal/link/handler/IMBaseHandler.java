@@ -237,7 +237,7 @@ public abstract class IMBaseHandler<T> {
                     item.getCode() == IMEnum.StatusCode.EXPIRED_TOKEN
             ) {
                 IMClient.inst().getBridge().onTokenInvalid(item.getCode());
-                IMServiceStatusModel.getInstance().tokenValid();
+                IMServiceStatusModel.getInstance().tokenInvalid();
             } else if (item.getCode() == IMEnum.StatusCode.INVALID_TICKET) {
                 // When a message send fails with INVALID_TICKET, the target conversation's info is
                 // fetched again.

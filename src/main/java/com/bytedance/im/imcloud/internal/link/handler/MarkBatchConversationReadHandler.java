@@ -30,11 +30,11 @@ public final class MarkBatchConversationReadHandler extends IMBaseHandler<Boolea
     private static final int UNREAD_CONVERSATION_REQUEST_SLICE = 50;
 
     /**
-     * markType and isUpdateReaIndex are passed unchanged to
+     * markType and isUpdateReadIndex are passed unchanged to
      * MarkConversationReadHandlerV2.markAndUpdateConversation.
      */
     private int markType;
-    private boolean isUpdateReaIndex;
+    private boolean isUpdateReadIndex;
     private BIMSimpleCallback simpleCallback;
 
     /**
@@ -44,10 +44,10 @@ public final class MarkBatchConversationReadHandler extends IMBaseHandler<Boolea
         this(0, false, null);
     }
 
-    public MarkBatchConversationReadHandler(int markType, boolean isUpdateReaIndex, BIMSimpleCallback simpleCallback) {
+    public MarkBatchConversationReadHandler(int markType, boolean isUpdateReadIndex, BIMSimpleCallback simpleCallback) {
         super(IMCMD.BATCH_MARK_CONVERSATION_READ_V3.getValue());
         this.markType = markType;
-        this.isUpdateReaIndex = isUpdateReaIndex;
+        this.isUpdateReadIndex = isUpdateReadIndex;
         this.simpleCallback = simpleCallback;
     }
 
@@ -170,7 +170,7 @@ public final class MarkBatchConversationReadHandler extends IMBaseHandler<Boolea
                     Pair<Conversation, Long> conversationLongPair;
                     for (Conversation conversation : unReadConversationList) {
                         conversationLongPair = MarkConversationReadHandlerV2.markAndUpdateConversation(conversation, markType,
-                            isUpdateReaIndex);
+                            isUpdateReadIndex);
                         // Conversations for which no pair is returned are neither refreshed nor
                         // sent.
                         if (conversationLongPair != null) {

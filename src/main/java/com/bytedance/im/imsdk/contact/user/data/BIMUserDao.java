@@ -63,7 +63,7 @@ public class BIMUserDao extends BIMContactBaseDao {
      * Columns are looked up by name, so the column order of "select *" does not matter. The
      * is_robot column must exist, which onUpgrade guarantees from version 5 on.
      */
-    private BIMUserProfile buildFriendInfo(Cursor cursor) {
+    private BIMUserProfile buildUserProfile(Cursor cursor) {
         long uid = cursor.getLong(cursor.getColumnIndex(DBUserColumn.COLUMN_UID.key));
         String nickName = cursor.getString(cursor.getColumnIndex(DBUserColumn.COLUMN_NICK_NAME.key));
         String portrait = cursor.getString(cursor.getColumnIndex(DBUserColumn.COLUMN_PORTRAIT.key));
@@ -129,7 +129,7 @@ public class BIMUserDao extends BIMContactBaseDao {
                 return null;
             } else {
                 while (cursor.moveToNext()) {
-                    BIMUserProfile userProfile = buildFriendInfo(cursor);
+                    BIMUserProfile userProfile = buildUserProfile(cursor);
                     userProfileList.add(userProfile);
                 }
                 cursor.close();
@@ -191,7 +191,7 @@ public class BIMUserDao extends BIMContactBaseDao {
                 return null;
             } else {
                 while (cursor.moveToNext()) {
-                    BIMUserProfile userProfile = buildFriendInfo(cursor);
+                    BIMUserProfile userProfile = buildUserProfile(cursor);
                     userProfileList.add(userProfile);
                 }
                 cursor.close();

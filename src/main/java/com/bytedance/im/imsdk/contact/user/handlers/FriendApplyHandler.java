@@ -30,8 +30,8 @@ public class FriendApplyHandler extends IMBaseHandler<BIMFriendApplyInfo> {
     private static final String TAG = "FriendApplyHandler";
     private BIMContactDBHelper dbHelper;
 
-    public FriendApplyHandler(IRequestListener<BIMFriendApplyInfo> requestLister) {
-        super(IMCMD.SEND_FRIEND_APPLY.getValue(), requestLister);
+    public FriendApplyHandler(IRequestListener<BIMFriendApplyInfo> requestListener) {
+        super(IMCMD.SEND_FRIEND_APPLY.getValue(), requestListener);
         dbHelper = BIMClient.getInstance().getService(BIMContactExpandService.class).getDbHelper();
     }
 
