@@ -9,6 +9,7 @@ import com.bytedance.im.imcloud.internal.task.Task;
 import com.bytedance.im.imcloud.internal.utils.ObserverUtils;
 
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * The conversation list: reads stored conversations and tells observers of list changes.
@@ -38,7 +39,7 @@ public class ConversationListModel {
                 if (conversation != null) {
                     listener.onSuccess(conversation);
                 } else {
-                    listener.onFailure(IMError.newBuilder().code(-1017).build());
+                    listener.onFailure(IMError.newBuilder().code(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST).build());
                 }
             }
         });

@@ -229,7 +229,7 @@ public final class ConversationModel extends LifeModel implements IConversationO
         // accepted. On rejection the listener is called directly with code -1015, so it must be
         // non-null here.
         if (uidList != null && uidList.size() > maxUidSize) {//限制黑/白名单数量上限
-            listener.onFailure(IMError.newBuilder().code(-1015).build());
+            listener.onFailure(IMError.newBuilder().code(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS).build());
         } else {
             Map<String, String> ext = new HashMap<>();
             String muteJson = GsonUtil.GSON.toJson(new MuteWLInfoWrapper(muteWLInfo));
@@ -861,7 +861,7 @@ public final class ConversationModel extends LifeModel implements IConversationO
         // Unlike the RequestCallback overload, this one reports -1015 to the listener when the
         // conversation is not loaded, so the listener must be non-null.
         if (conversation == null) {
-            listener.onFailure(IMError.newBuilder().code(-1015).build());
+            listener.onFailure(IMError.newBuilder().code(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS).build());
             return;
         }
         IMHandlerCenter.inst().upsertSettingExt(mConversationId, ext, listener);

@@ -13,6 +13,7 @@ import com.bytedance.im.imcloud.internal.task.Task;
 import com.bytedance.im.imcloud.internal.utils.ObserverUtils;
 
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Message operations of one conversation. The static methods run the work on a task thread and
@@ -60,7 +61,7 @@ public abstract class MessageModel implements IMessageObserver {
             public void onCallback(Pair<Conversation, Message> result) {
                 if (result == null) {
                     if (listener != null) {
-                        listener.onFailure(IMError.newBuilder().code(-1017).build());
+                        listener.onFailure(IMError.newBuilder().code(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST).build());
                     }
                     return;
                 }
@@ -107,7 +108,7 @@ public abstract class MessageModel implements IMessageObserver {
             public void onCallback(Message result) {
                 if (result == null) {
                     if (listener != null) {
-                        listener.onFailure(IMError.newBuilder().code(-1017).build());
+                        listener.onFailure(IMError.newBuilder().code(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST).build());
                     }
                     return;
                 }

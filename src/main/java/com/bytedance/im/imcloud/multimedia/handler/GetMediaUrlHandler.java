@@ -24,6 +24,7 @@ import com.bytedance.im.imcloud.proto.VideoOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 public class GetMediaUrlHandler extends IMBaseHandler<GetMediaUrlInfo> {
     public GetMediaUrlHandler() {
@@ -41,27 +42,27 @@ public class GetMediaUrlHandler extends IMBaseHandler<GetMediaUrlInfo> {
     public void get(int cmd, BIMAttachment attachment, ReadURLFrom readURLFrom) {
         // Every validation failure reports -1015 through the callback and sends no request.
         if (attachment == null) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             IMLog.e("GetMediaUrlHandler get attachment is null");
             return;
         }
         Map<String, String> ext = attachment.getExt();
         if (ext == null || ext.isEmpty()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             IMLog.e("GetMediaUrlHandler get ext is null or empty");
             return;
         }
         String uri = ext.get("s:file_ext_key_uri");
         // A plain uri is required only when the attachment itself is not marked encrypted.
         if (TextUtils.isEmpty(uri) && !attachment.isEncrypt()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             IMLog.e("GetMediaUrlHandler get ext uri is null or empty");
             return;
         }
         String encryptUri = ext.get("s:file_ext_key_encrypt_uri");
         // The encrypted uri is required only when the attachment itself is marked encrypted.
         if (TextUtils.isEmpty(encryptUri) && attachment.isEncrypt()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             IMLog.e("GetMediaUrlHandler get ext encryptUri is null or empty");
             return;
         }
@@ -190,12 +191,12 @@ public class GetMediaUrlHandler extends IMBaseHandler<GetMediaUrlInfo> {
             // Video needs both vid and cover uri. Either one missing fails with -1015 before any
             // request is built.
             if (TextUtils.isEmpty(vid)) {
-                callbackError(RequestItem.buildError(-1015));
+                callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                 IMLog.d("GetMediaUrlHandler video vid is null or empty");
                 return;
             }
             if (TextUtils.isEmpty(videoCoverUri)) {
-                callbackError(RequestItem.buildError(-1015));
+                callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                 IMLog.d("GetMediaUrlHandler video coverUri is null or empty");
                 return;
             }
@@ -313,13 +314,13 @@ public class GetMediaUrlHandler extends IMBaseHandler<GetMediaUrlInfo> {
         IMLog.d("GetMediaUrlHandler getVideoV2Url fileType video");
         String vid = ext.get("s:file_ext_key_vid");
         if (TextUtils.isEmpty(vid)) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             IMLog.d("GetMediaUrlHandler getVideoV2Url vid is null or empty");
             return;
         }
         String uri = ext.get("s:file_ext_key_uri");
         if (TextUtils.isEmpty(uri) && !attachment.isEncrypt()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             IMLog.e("GetMediaUrlHandler get ext uri is null or empty");
             return;
         }

@@ -6,6 +6,7 @@ import com.bytedance.im.imcloud.internal.queue.RequestItem;
 import com.bytedance.im.imcloud.internal.utils.IMLog;
 import com.bytedance.im.imcloud.proto.GetUploadTokenResponseBody;
 import com.bytedance.im.imcloud.proto.MediaTokenType;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Asks for a media upload token. The wire protocol of this build carries no upload-token command
@@ -19,7 +20,7 @@ public class GetUploadTokenHandler extends IMBaseHandler<GetUploadTokenResponseB
 
     public void getToken(int inboxType, MediaTokenType mediaTokenType) {
         IMLog.e("GetUploadTokenHandler no upload token command, inbox:" + inboxType + ", type:" + mediaTokenType);
-        callbackError(RequestItem.buildError(-1015));
+        callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
     }
 
     @Override

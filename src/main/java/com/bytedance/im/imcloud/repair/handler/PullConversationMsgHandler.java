@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * 根据conversation拉消息
@@ -102,7 +103,7 @@ public class PullConversationMsgHandler extends IMBaseHandler<MessageBody> {
             public void run() {
                 Conversation conversation = IMConversationDao.getConversation(conversationId);
                 if (conversation == null) {
-                    callbackError(IMError.from(RequestItem.buildError(-1015)));
+                    callbackError(IMError.from(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS)));
                     return;
                 }
                 pull(conversation.getInboxType(), conversation.getConversationId(), conversation.getConversationShortId(), conversation.getConversationType(), index);
@@ -116,7 +117,7 @@ public class PullConversationMsgHandler extends IMBaseHandler<MessageBody> {
      */
     public void pull(int mInbox, String conversationId, long conversationShortId, int conversationType, long index) {
         if (TextUtils.isEmpty(conversationId)) {
-            callbackError(IMError.from(RequestItem.buildError(-1015)));
+            callbackError(IMError.from(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS)));
             return;
         }
         // A negative anchor is sent as 0.

@@ -17,6 +17,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Asks the server to turn a sent audio message into text. The text is kept in the message's local
@@ -34,7 +35,7 @@ public class AudioRecognitionHandler extends IMBaseHandler<Message> {
      */
     public void requestAndUpdateLocal(Message message) {
         if (message == null || message.getMsgId() <= 0) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             return;
         }
         AudioRecognitionRequestInfo body = new AudioRecognitionRequestInfo.Builder()

@@ -19,6 +19,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Gives several members of a conversation one role. The stored members the server did not reject
@@ -32,7 +33,7 @@ public class BatchUpdateMemberHandler extends IMBaseHandler<BatchUpdateConversat
 
     public void changeRole(final String conversationId, final List<Long> uids, final int role, final Map<String, String> ext) {
         if (uids == null || uids.isEmpty()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             return;
         }
         Task.execute(new ITaskRunnable<Conversation>() {
@@ -44,7 +45,7 @@ public class BatchUpdateMemberHandler extends IMBaseHandler<BatchUpdateConversat
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 BatchUpdateConversationParticipantRequestBody.Builder body = new BatchUpdateConversationParticipantRequestBody.Builder()

@@ -123,7 +123,7 @@ public class CreateConversationHandler extends IMBaseHandler<Conversation> {
             @Override
             public void onCallback(Pair<Conversation, Boolean> result) {
                 if (result == null || result.first == null) {
-                    callbackError(RequestItem.buildError(-3001));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.DB_INSERT_FAIL));
                 } else {
                     if (result.second) {
                         ObserverUtils.inst().onCreateConversation(result.first);

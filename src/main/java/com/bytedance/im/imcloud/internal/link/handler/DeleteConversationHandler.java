@@ -13,6 +13,7 @@ import com.bytedance.im.imcloud.model.Conversation;
 import com.bytedance.im.imcloud.proto.DeleteConversationRequestBody;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.RequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Deletes a conversation on the server, then, unless the local copy is kept, its stored messages
@@ -35,7 +36,7 @@ public class DeleteConversationHandler extends IMBaseHandler<String> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    handler.callbackError(RequestItem.buildError(-1017));
+                    handler.callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 DeleteConversationRequestBody body = new DeleteConversationRequestBody.Builder()

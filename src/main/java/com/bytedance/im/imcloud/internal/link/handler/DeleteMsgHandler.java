@@ -13,6 +13,7 @@ import com.bytedance.im.imcloud.model.Message;
 import com.bytedance.im.imcloud.proto.DeleteMessageRequestBody;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.RequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Deletes a message for the user: on the server (unless only local, or never sent), then marks the
@@ -56,7 +57,7 @@ public class DeleteMsgHandler extends IMBaseHandler<Message> {
                     ObserverUtils.inst().onDelMessage(message);
                     callbackResult(message);
                 } else {
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                 }
                 if (doneCall != null) {
                     doneCall.run();

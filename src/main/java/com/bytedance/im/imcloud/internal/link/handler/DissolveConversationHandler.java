@@ -13,6 +13,7 @@ import com.bytedance.im.imcloud.model.Conversation;
 import com.bytedance.im.imcloud.proto.DissolveConversationRequestBody;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.RequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Dissolves a group conversation. With saveLocal the stored copy stays, marked dissolved;
@@ -34,7 +35,7 @@ public class DissolveConversationHandler extends IMBaseHandler<String> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 DissolveConversationRequestBody body = new DissolveConversationRequestBody.Builder()

@@ -24,6 +24,7 @@ import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Fetches one conversation's info from the server and saves it locally: conversation, core info,
@@ -124,7 +125,7 @@ public class GetConversationInfoHandler extends IMBaseHandler<Conversation> {
             @Override
             public void onCallback(Pair<Conversation, Boolean> result) {
                 if (result == null || result.first == null) {
-                    callbackError(RequestItem.buildError(-3001));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.DB_INSERT_FAIL));
                     return;
                 }
                 ConversationListModel.inst().onUpdateConversation(result.first, result.second ? 1 : 5);

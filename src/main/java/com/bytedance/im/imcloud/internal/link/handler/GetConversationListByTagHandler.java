@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * 根据标签拉取会话
@@ -41,7 +42,7 @@ public class GetConversationListByTagHandler extends IMBaseHandler<List<Conversa
             ThreadUtils.runInMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                 }
             });
             return;

@@ -14,6 +14,7 @@ import com.bytedance.im.imcloud.proto.ParticipantMinIndex;
 import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Fetches the oldest message index each member of a conversation can see (their min index).
@@ -34,7 +35,7 @@ public class GetConversationParticipantsMinIndexHandler extends IMBaseHandler<Li
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 GetConversationParticipantsMinIndexRequestBody body = new GetConversationParticipantsMinIndexRequestBody.Builder()

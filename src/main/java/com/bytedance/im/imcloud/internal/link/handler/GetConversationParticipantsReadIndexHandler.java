@@ -14,6 +14,7 @@ import com.bytedance.im.imcloud.proto.ParticipantReadIndex;
 import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Fetches how far each member of a conversation has read (their read index).
@@ -34,7 +35,7 @@ public class GetConversationParticipantsReadIndexHandler extends IMBaseHandler<L
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 GetConversationParticipantsReadIndexRequestBody body = new GetConversationParticipantsReadIndexRequestBody.Builder()

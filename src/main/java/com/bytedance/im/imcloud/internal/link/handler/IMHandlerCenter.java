@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Im Handler Center，所有操作的入口方法。
@@ -410,7 +411,7 @@ public final class IMHandlerCenter implements WeakHandler.IHandler {
         // lookup. Without a listener the call just returns.
         if (msg == null || TextUtils.isEmpty(msg.getConversationId())) {
             if (listener != null) {
-                listener.onFailure(IMError.from(RequestItem.buildError(-1015)));
+                listener.onFailure(IMError.from(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS)));
             }
             return;
         }

@@ -15,6 +15,7 @@ import com.bytedance.im.imcloud.model.Conversation;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.LeaveConversationRequestBody;
 import com.bytedance.im.imcloud.proto.RequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Leaves a group conversation. On success the user is no longer a member of the stored copy; with
@@ -43,7 +44,7 @@ public class LeaveConversationHandler extends IMBaseHandler<String> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 LeaveConversationRequestBody body = new LeaveConversationRequestBody.Builder()

@@ -22,6 +22,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Pulls a page of a conversation's messages from the server, older (or, in LoadNewerHandler,
@@ -63,7 +64,7 @@ public class LoadHistoryHandler extends IMBaseHandler<LoadOlderMessageResult> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 MessagesInConversationRequestBody body = new MessagesInConversationRequestBody.Builder()

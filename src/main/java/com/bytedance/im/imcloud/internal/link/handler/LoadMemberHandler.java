@@ -21,6 +21,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Loads all members of a conversation from the server, page by page from a cursor, and stores
@@ -57,7 +58,7 @@ public class LoadMemberHandler extends IMBaseHandler<List<Member>> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 long sequence = sendPage(conversation, cursor, callback);

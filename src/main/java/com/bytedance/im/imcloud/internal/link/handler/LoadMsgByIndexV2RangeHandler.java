@@ -21,6 +21,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Fetches and stores the messages of a conversation between two v2 indexes, page by page:
@@ -47,7 +48,7 @@ public class LoadMsgByIndexV2RangeHandler extends IMBaseHandler<LoadMsgByIndexV2
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    mResult.error = IMError.from(RequestItem.buildError(-1017));
+                    mResult.error = IMError.from(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     callbackError(mResult.error);
                     return;
                 }

@@ -13,6 +13,7 @@ import com.bytedance.im.imcloud.proto.ActionType;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.MarkMessageRequestBody;
 import com.bytedance.im.imcloud.proto.RequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Marks (pins, flags unread, tops) one message of a conversation on the server, or takes the mark
@@ -35,7 +36,7 @@ public class MarkMessageHandler extends IMBaseHandler<MarkMessageModel> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 MarkMessageRequestBody body = new MarkMessageRequestBody.Builder()

@@ -15,6 +15,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Asks the server for the unread counts of marked messages of a conversation.
@@ -36,7 +37,7 @@ public class MarkMsgGetUnreadCountHandler extends IMBaseHandler<MarkMsgGetUnread
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 MarkMsgGetUnreadCountRequestBody body = new MarkMsgGetUnreadCountRequestBody.Builder()

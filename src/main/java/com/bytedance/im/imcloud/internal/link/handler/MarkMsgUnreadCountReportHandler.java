@@ -15,6 +15,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Reports to the server up to which message index the user has seen the marked messages of a
@@ -37,7 +38,7 @@ public class MarkMsgUnreadCountReportHandler extends IMBaseHandler<MarkMsgUnread
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 MarkMsgUnreadCountReportRequestBody body = new MarkMsgUnreadCountReportRequestBody.Builder()

@@ -20,6 +20,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Edits a sent message's content and ext on the server. The stored message takes the new content,
@@ -48,11 +49,11 @@ public class ModifyMessageHandler extends IMBaseHandler<Message> {
                 Message message = result.first;
                 Conversation conversation = result.second;
                 if (message == null || message.getMsgId() <= 0) {
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                     return;
                 }
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 ModifyMessageExtRequestBody.Builder body = new ModifyMessageExtRequestBody.Builder()

@@ -14,6 +14,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sends changes to a message's properties (key, value and operation, each with an idempotent id).
@@ -37,7 +38,7 @@ public class ModifyMsgPropertyHander extends IMBaseHandler<ModifyMsgPropertyMsg>
      */
     public void send(ModifyMsgPropertyMsg msg) {
         if (msg == null || msg.invalid()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             return;
         }
         List<MessagePropertyContent> contents = new ArrayList<>();

@@ -20,6 +20,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Recalls a message. Recallable messages go to the server first, and then the local copy is marked
@@ -68,7 +69,7 @@ final class RecallMsgHandler extends IMBaseHandler<Message> {
                     callbackResult(msg);
                     ObserverUtils.inst().onRecallMessage(msg);
                 }else{
-                    callbackError(RequestItem.buildError(-3001));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.DB_INSERT_FAIL));
                 }
             }
         });
@@ -107,7 +108,7 @@ final class RecallMsgHandler extends IMBaseHandler<Message> {
                     // Without a local conversation the short id, type and inbox type are unknown,
                     // so the recall fails with -1017.
                     if (null == conversation) {
-                        callbackError(IMError.from(RequestItem.buildError(-1017)));
+                        callbackError(IMError.from(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST)));
                         return null;
                     }
                     RecallMessageRequestBody body = new RecallMessageRequestBody.Builder()

@@ -25,6 +25,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Removes participants from a conversation, then updates local member rows, the member count and
@@ -147,7 +148,7 @@ final class RemoveMemberHandler extends IMBaseHandler<List<Member>> {
                 }
                 Conversation conversation = IMConversationDao.getConversation(conversationId);
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                     return;
                 }
                 ConversationRemoveParticipantsRequestBody.Builder bodyBuilder = new ConversationRemoveParticipantsRequestBody.Builder()

@@ -12,6 +12,7 @@ import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.MessageType;
 import com.bytedance.im.imcloud.proto.RequestBody;
 import com.bytedance.im.imcloud.proto.SendMessageRequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sends a UserAction as a message of type MESSAGE_TYPE_USER_ACTION in its conversation.
@@ -48,7 +49,7 @@ public class SendActionHandler extends IMBaseHandler<Boolean> {
             public Object onRun() {
                 // A null or illegal action fails with -1015 before any lookup.
                 if(action == null || !action.isLegal()){
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                     return null;
                 }
 
@@ -56,7 +57,7 @@ public class SendActionHandler extends IMBaseHandler<Boolean> {
                 // The conversation supplies the short id, type, ticket and inbox type; without it
                 // the send fails with -1017.
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return null;
                 }
 
@@ -66,7 +67,7 @@ public class SendActionHandler extends IMBaseHandler<Boolean> {
                 try{
                     content = GsonUtil.GSON.toJson(action);
                 }catch (Exception e){
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                     return null;
                 }
 

@@ -12,6 +12,7 @@ import com.bytedance.im.imcloud.model.Message;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.RequestBody;
 import com.bytedance.im.imcloud.proto.SendMessageRequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sends an action message (one that is not stored, such as a typing hint) in its conversation.
@@ -25,7 +26,7 @@ public class SendActionMsgHandler extends IMBaseHandler<Message> {
 
     public void send(final Message message) {
         if (message == null) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             return;
         }
         Task.execute(new ITaskRunnable<Conversation>() {
@@ -37,7 +38,7 @@ public class SendActionMsgHandler extends IMBaseHandler<Message> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 SendMessageRequestBody.Builder body = new SendMessageRequestBody.Builder()

@@ -426,7 +426,7 @@ public final class SendMsgHandler extends IMBaseHandler<Message> {
                     mMetrics.bs_notify_conversation_cost_time = end - t3;
                 } else {
                     //发送失败,保存消息失败
-                    IMError imError = IMError.newBuilder().code(-3001).build();
+                    IMError imError = IMError.newBuilder().code(IMEnum.StatusCode.DB_INSERT_FAIL).build();
                     notifyFailed(msg, imError);
                 }
                 return null;

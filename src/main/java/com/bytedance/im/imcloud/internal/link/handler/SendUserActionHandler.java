@@ -8,6 +8,7 @@ import com.bytedance.im.imcloud.model.UserAction2;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.RequestBody;
 import com.bytedance.im.imcloud.proto.SendUserActionRequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Reports a user action to the server, the action serialized to JSON.
@@ -20,7 +21,7 @@ public class SendUserActionHandler extends IMBaseHandler<Boolean> {
 
     public void send(UserAction2 action) {
         if (action == null) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             return;
         }
         SendUserActionRequestBody body = new SendUserActionRequestBody.Builder().content(GsonUtil.toJson(action)).build();

@@ -18,6 +18,7 @@ import com.bytedance.im.imcloud.proto.SetConversationCoreInfoRequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sets a conversation's name, icon, description or notice on the server. Once accepted, the values
@@ -89,7 +90,7 @@ public class SetConversationCoreHandler extends IMBaseHandler<Conversation> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 SetConversationCoreInfoRequestBody.Builder body = new SetConversationCoreInfoRequestBody.Builder()
@@ -165,7 +166,7 @@ public class SetConversationCoreHandler extends IMBaseHandler<Conversation> {
                     ConversationListModel.inst().onUpdateConversation(conversation, 5);
                     callbackResult(conversation);
                 } else {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                 }
                 doneCall.run();
                 IMMonitor.wrapMonitor(item, true).monitor();

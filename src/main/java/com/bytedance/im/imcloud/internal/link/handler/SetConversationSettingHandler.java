@@ -19,6 +19,7 @@ import com.bytedance.im.imcloud.proto.SetConversationSettingInfoRequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sets one of a conversation's own settings (stick on top, mute, push state, favorite) on the
@@ -64,7 +65,7 @@ public class SetConversationSettingHandler extends IMBaseHandler<Conversation> {
     private long send(Conversation conversation, SetConversationSettingInfoRequestBody.Builder body, String key, String value,
                       RequestCallback callback) {
         if (conversation == null) {
-            callbackError(RequestItem.buildError(-1017));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
             return -1;
         }
         body.conversation_id(conversation.getConversationId())

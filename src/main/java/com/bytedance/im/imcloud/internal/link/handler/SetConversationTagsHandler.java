@@ -9,6 +9,7 @@ import com.bytedance.im.imcloud.proto.SetConversationTagsRequestBody;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Adds and removes tags on conversations, named by short id. The conversations' new tags come
@@ -25,7 +26,7 @@ public class SetConversationTagsHandler extends IMBaseHandler<List<Long>> {
      */
     public void updateConversationTags(List<Long> shortIds, List<Long> addTagIds, List<Long> removeTagIds, boolean force, int inboxType) {
         if (shortIds == null || shortIds.isEmpty()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             return;
         }
         SetConversationTagsRequestBody body = new SetConversationTagsRequestBody.Builder()

@@ -15,6 +15,7 @@ import com.bytedance.im.imcloud.proto.BlockConversationRequestBody;
 import com.bytedance.im.imcloud.proto.BlockStatus;
 import com.bytedance.im.imcloud.proto.IMCMD;
 import com.bytedance.im.imcloud.proto.RequestBody;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Silences (blocks speaking in) a whole conversation or lifts it. With isLocal only the stored
@@ -40,7 +41,7 @@ public class SilentConversationHandler extends IMBaseHandler<String> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 if (isLocal) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Silences members of a conversation for a time each, or lifts it. The stored members the server
@@ -36,7 +37,7 @@ public class SilentMemberHandler extends IMBaseHandler<List<Long>> {
     public void setMemberSilent(final boolean isSilent, final String conversationId, final List<SilentMemberInfo> members,
                                 final Map<String, String> ext) {
         if (members == null || members.isEmpty()) {
-            callbackError(RequestItem.buildError(-1015));
+            callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
             return;
         }
         Task.execute(new ITaskRunnable<Conversation>() {
@@ -48,7 +49,7 @@ public class SilentMemberHandler extends IMBaseHandler<List<Long>> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 Map<Long, Long> blockTime = new HashMap<>();

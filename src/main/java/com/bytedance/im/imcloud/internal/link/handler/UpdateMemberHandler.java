@@ -18,6 +18,7 @@ import com.bytedance.im.imcloud.proto.UpdateConversationParticipantRequestBody;
 
 import java.util.Collections;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Changes one member's role or alias in a conversation. Once accepted, the stored member is
@@ -52,7 +53,7 @@ public class UpdateMemberHandler extends IMBaseHandler<Member> {
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 UpdateConversationParticipantRequestBody.Builder body = new UpdateConversationParticipantRequestBody.Builder()

@@ -20,6 +20,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 import com.bytedance.im.imcloud.proto.UpsertConversationSettingExtInfoRequestBody;
 
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Upserts setting-ext keys that place a conversation in or out of the conversation box, stores
@@ -47,7 +48,7 @@ public class UpsertConversationBoxSettingExtHandler extends IMBaseHandler<Conver
             @Override
             public void onCallback(Conversation conversation) {
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                     return;
                 }
                 UpsertConversationSettingExtInfoRequestBody body = new UpsertConversationSettingExtInfoRequestBody.Builder()
@@ -100,7 +101,7 @@ public class UpsertConversationBoxSettingExtHandler extends IMBaseHandler<Conver
                     ConversationListModel.inst().onUpdateConversation(conversation, 5);
                     callbackResult(conversation);
                 } else {
-                    callbackError(RequestItem.buildError(-1017));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_LOCAL_CONVERSATION_NOT_EXIST));
                 }
                 doneCall.run();
                 IMMonitor.wrapMonitor(item, true).monitor();

@@ -19,6 +19,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 import com.bytedance.im.imcloud.proto.UpsertConversationCoreExtInfoRequestBody;
 
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sends an upsert of one conversation's core ext map and writes the core info returned by the
@@ -74,7 +75,7 @@ public final class UpsertConversationCoreExtHandler extends IMBaseHandler<Conver
                     IMMonitor.wrapMonitor(item, true).putParam("conversation_id", conversationId).monitor();
                 } else {
                     // conversation not found locally
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                 }
                 // Runs on both branches, after the listener has been called.
                 doneCall.run();
@@ -109,7 +110,7 @@ public final class UpsertConversationCoreExtHandler extends IMBaseHandler<Conver
             public Object onRun() {
                 Conversation conversation = IMConversationDao.getConversation(conversationId);
                 if (conversation == null) {
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                     return null;
                 }
                 UpsertConversationCoreExtInfoRequestBody upsertConversationCoreExtInfoBody = new UpsertConversationCoreExtInfoRequestBody.Builder()

@@ -20,6 +20,7 @@ import com.bytedance.im.imcloud.proto.RequestBody;
 import com.bytedance.im.imcloud.proto.UpsertConversationSettingExtInfoRequestBody;
 
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sends an upsert of one conversation's setting ext map and writes the setting info returned by
@@ -75,7 +76,7 @@ public final class UpsertConversationSettingExtHandler extends IMBaseHandler<Con
                     IMMonitor.wrapMonitor(item, true).putParam("conversation_id", conversationId).monitor();
                 } else {
                     // conversation not found locally
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                 }
                 // Runs on both branches, after the listener has been called.
                 doneCall.run();
@@ -117,7 +118,7 @@ public final class UpsertConversationSettingExtHandler extends IMBaseHandler<Con
                 Conversation conversation = IMConversationDao.getConversation(conversationId);
                 if (conversation == null) {
                     // conversation not found locally
-                    callbackError(RequestItem.buildError(-1015));
+                    callbackError(RequestItem.buildError(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS));
                     return null;
                 }
                 UpsertConversationSettingExtInfoRequestBody upsertConversationSettingExtInfoRequestBody =

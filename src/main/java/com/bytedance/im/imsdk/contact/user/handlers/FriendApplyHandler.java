@@ -20,6 +20,7 @@ import com.bytedance.im.user.BIMContactExpandService;
 import com.bytedance.im.user.api.enums.BIMFriendStatus;
 import com.bytedance.im.user.api.model.BIMApplyInfo;
 import com.bytedance.im.user.api.model.BIMFriendApplyInfo;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sends a friend application and, on success, stores it locally as a pending application before
@@ -38,7 +39,7 @@ public class FriendApplyHandler extends IMBaseHandler<BIMFriendApplyInfo> {
     public void apply(BIMApplyInfo info) {
         if (info == null) {
             // A null request fails at once with code -1015, and nothing is sent.
-            callbackError(IMError.newBuilder().code(-1015).build());
+            callbackError(IMError.newBuilder().code(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS).build());
             return;
         }
         SendFriendApplyRequestBody sendFriendApplyRequestBody = new SendFriendApplyRequestBody.Builder()

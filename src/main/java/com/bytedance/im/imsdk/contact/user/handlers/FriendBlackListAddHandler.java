@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Adds one user to the blacklist on the server, then writes a matching local entry.
@@ -50,7 +51,7 @@ public class FriendBlackListAddHandler extends IMBaseHandler<BIMBlackListFriendI
     public void add(BIMBlackListFriendInfo info) {
         if (info == null) {
             // A null request fails at once with code -1015, and nothing is sent.
-            callbackError(IMError.newBuilder().code(-1015).build());
+            callbackError(IMError.newBuilder().code(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS).build());
             return;
         }
         AddUserToBlackRequestBody blackRequest = new AddUserToBlackRequestBody.Builder()

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * Sends a blacklisted user's uid and ext to the server. No local entry is written here.
@@ -82,7 +83,7 @@ public class FriendBlackListUpdateHandler extends IMBaseHandler<BIMBlackListFrie
      */
     public void update(BIMBlackListFriendInfo info) {
         if (info == null) {
-            callbackError(IMError.newBuilder().code(-1015).build());
+            callbackError(IMError.newBuilder().code(IMEnum.StatusCode.IM_ILLEGAL_PARAMETERS).build());
             return;
         }
         UpdateBlackUserStateRequestBody blackRequest = new UpdateBlackUserStateRequestBody.Builder()
