@@ -20,6 +20,7 @@ import com.bytedance.im.imcloud.proto.SendMessageStatus;
 import com.bytedance.im.live.BIMLiveExpandService;
 import com.bytedance.im.live.api.enmus.BIMMessagePriority;
 import com.bytedance.im.live.life.LiveLifeManager;
+import com.bytedance.im.imcloud.client.IMEnum;
 
 /**
  * 直播间聊天发消息
@@ -100,17 +101,17 @@ public class SendLiveMessageHandler extends IMBaseHandler<BIMMessage> {
             // as sent: it gets status 2 and the server id.
             if (messageResponse.status != null && (messageResponse.status.equals(SendMessageStatus.SEND_SUCCEED.getValue())
                     || messageResponse.status.equals(SendMessageStatus.CHECK_MSG_NOT_PASS_BUT_SELF_VISIBLE.getValue()))) {
-                message.setMsgStatus(2);
+                message.setMsgStatus(IMEnum.SendMsgStatus.SUCCESS);
                 message.setMsgId(messageResponse.server_message_id);
                 this.callbackResult(new BIMMessage(message));
             } else {
                 // Status 3 marks failure both for a rejected status and for a missing or
                 // unsuccessful response.
-                message.setMsgStatus(3);
+                message.setMsgStatus(IMEnum.SendMsgStatus.FAIL);
                 this.callbackError(IMError.from(requestItem));
             }
         } else {
-            message.setMsgStatus(3);
+            message.setMsgStatus(IMEnum.SendMsgStatus.FAIL);
             this.callbackError(IMError.from(requestItem));
         }
 
@@ -149,7 +150,7 @@ public class SendLiveMessageHandler extends IMBaseHandler<BIMMessage> {
         metrics.sdk_start_time = BIMClient.getInstance().getServerTime();
         this.message = message;
         mBimMessagePriority = bimMessagePriority;
-        this.message.setMsgStatus(1);
+        this.message.setMsgStatus(IMEnum.SendMsgStatus.SENDING);
         this.message.buildConversation(conversation.getConversation());
         // Maps the API priority onto the wire enum by its numeric value.
         MessagePriority messagePriority = MessagePriority.fromValue(mBimMessagePriority.getValue());

@@ -68,10 +68,9 @@ public class BIMBlackListDao extends BIMContactBaseDao {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        int trueVersion = oldVersion;
         // Databases older than version 2 lack this table; "if not exists" makes the call harmless
         // when it is already there.
-        if (trueVersion < 2) {
+        if (oldVersion < BIMContactDBHelper.VERSION_BLACK_LIST) {
             onCreate(sqLiteDatabase);
         }
     }

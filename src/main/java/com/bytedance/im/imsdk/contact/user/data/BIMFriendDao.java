@@ -56,7 +56,7 @@ public class BIMFriendDao extends BIMContactBaseDao {
         // Databases created before version 3 lack alias and modify_time, so both are added here. A
         // column later added to DBFriendColumn reaches existing databases only through a matching
         // alter step here.
-        if (oldVersion < 3) {
+        if (oldVersion < BIMContactDBHelper.VERSION_FRIEND_ALIAS) {
             StringBuilder sql = new StringBuilder();
             sql.append("alter table ");
             sql.append(TABLE_NAME);

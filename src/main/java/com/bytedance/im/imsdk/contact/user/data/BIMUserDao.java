@@ -322,7 +322,7 @@ public class BIMUserDao extends BIMContactBaseDao {
         // Steps are cumulative and ordered. A database older than 4 first gets the table without
         // is_robot, then falls into the version 5 step that adds it. Reordering them would run the
         // alter before the table exists.
-        if (oldVersion < 4) {
+        if (oldVersion < BIMContactDBHelper.VERSION_USER_PROFILE) {
             String CREATE_BIM_FRIEND_CMD = "create table if not exists " + TABLE_NAME + " ("
                     + DBUserColumn.COLUMN_UID.key + " " + DBUserColumn.COLUMN_UID.type + ","
                     + DBUserColumn.COLUMN_NICK_NAME.key + " " + DBUserColumn.COLUMN_NICK_NAME.type + ","
@@ -334,7 +334,7 @@ public class BIMUserDao extends BIMContactBaseDao {
             db.execSQL(CREATE_BIM_FRIEND_CMD);
 
         }
-        if(oldVersion < 5){
+        if(oldVersion < BIMContactDBHelper.VERSION_USER_ROBOT){
             // Existing rows get the column default 0, so they read as non-robots.
             String ROBOT_ADD_CMD = "alter table " + TABLE_NAME + " add column " + DBUserColumn.COLUMN_IS_ROBOT.key + " " + DBUserColumn.COLUMN_IS_ROBOT.type;
             db.execSQL(ROBOT_ADD_CMD);
