@@ -36,9 +36,9 @@ public class OnOpenRunnable implements Runnable {
 
         listener.outer.onConnectSuccess();
 
-        HeartbeatManager heartbeatManager = (HeartbeatManager) listener.outer.heartbeatScheduler;
+        HeartbeatManager heartbeatManager = listener.outer.heartbeatScheduler;
         Logger.d("WsChannelSdk_ok", "connect success\uff0cready to send ping");
-        HeartbeatConfig config = (HeartbeatConfig) heartbeatManager.config;
+        HeartbeatConfig config = heartbeatManager.config;
         // -1 means no interval is set. Only then is it taken from the handshake, so an interval
         // that is already set is kept.
         if (config.pingInterval == -1L) {
@@ -75,9 +75,9 @@ public class OnOpenRunnable implements Runnable {
                 // A missing header or a missing key leaves -1, which becomes the 270000 ms
                 // default.
                 if (pingInterval == -1L) {
-                    ((HeartbeatConfig) heartbeatManager.config).pingInterval = 270000L;
+                    config.pingInterval = 270000L;
                 } else {
-                    ((HeartbeatConfig) heartbeatManager.config).pingInterval = pingInterval;
+                    config.pingInterval = pingInterval;
                 }
             }
         }

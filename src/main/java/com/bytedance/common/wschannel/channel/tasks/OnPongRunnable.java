@@ -33,7 +33,7 @@ public class OnPongRunnable implements Runnable {
             return;
         }
 
-        HeartbeatManager heartbeatManager = (HeartbeatManager) listener.outer.heartbeatScheduler;
+        HeartbeatManager heartbeatManager = listener.outer.heartbeatScheduler;
         Logger.d("WsChannelSdk_ok", "receive pong");
         heartbeatManager.waitingPong.set(false);
         // Clearing the flag and removing the timeout callback together stop the pong timeout from
