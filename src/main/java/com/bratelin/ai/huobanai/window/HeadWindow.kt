@@ -166,11 +166,11 @@ class HeadWindow(val manager: FloatWindowManager) {
             lastAnimationUrl = state.animationUrl
             views.headImg?.let { headImg ->
                 headImgTarget = PausableAnimatedImageViewTarget(headImg)
-                Glide.t(DouDouApp.application!!).c()
-                    .x0(state.animationUrl)
-                    .n0(FlutterWindowPlugin.windowData?.defaultImg ?: "")
-                    .f(DiskCacheStrategy.c)
-                    .q0(headImgTarget!!)
+                Glide.with(DouDouApp.application!!).asGif()
+                    .load(state.animationUrl)
+                    .error(FlutterWindowPlugin.windowData?.defaultImg ?: "")
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(headImgTarget!!)
             }
         }
 
@@ -215,10 +215,10 @@ class HeadWindow(val manager: FloatWindowManager) {
                     views.statusImg?.let { statusImg ->
                         statusImg.visible()
                         statusImgTarget = PausableAnimatedImageViewTarget(statusImg)
-                        Glide.t(DouDouApp.application!!).c()
-                            .v0(state.statusDrawable)
-                            .f(DiskCacheStrategy.c)
-                            .q0(statusImgTarget!!)
+                        Glide.with(DouDouApp.application!!).asGif()
+                            .load(state.statusDrawable)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(statusImgTarget!!)
                     }
                 } else {
                     views.statusImg?.visible()
@@ -289,9 +289,9 @@ class HeadWindow(val manager: FloatWindowManager) {
                 views.sildStatusImg?.let { sildStatusImg ->
                     sildStatusImg.scaleX = if (cyberState == 1 && headSide == Side.RIGHT) -1f else 1f
                     sildStatusImgTarget = PausableAnimatedImageViewTarget(sildStatusImg)
-                    Glide.t(DouDouApp.application!!).c()
-                        .v0(target)
-                        .q0(sildStatusImgTarget!!)
+                    Glide.with(DouDouApp.application!!).asGif()
+                        .load(target)
+                        .into(sildStatusImgTarget!!)
                 }
             } else if (target != null) {
                 views.sildStatusImg?.scaleX = if (cyberState == 1 && headSide == Side.RIGHT) -1f else 1f
@@ -366,10 +366,10 @@ class HeadWindow(val manager: FloatWindowManager) {
                     lastAnimationUrl = currentAnimation
                     headImgTarget = PausableAnimatedImageViewTarget(headImgView)
                     val context = DouDouApp.application!!
-                    Glide.t(context).c()
-                        .x0(currentAnimation)
-                        .f(DiskCacheStrategy.c)
-                        .q0(headImgTarget!!)
+                    Glide.with(context).asGif()
+                        .load(currentAnimation)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(headImgTarget!!)
                 }
             }
             
@@ -417,10 +417,10 @@ class HeadWindow(val manager: FloatWindowManager) {
                         lastStatusDrawableId = drawableId
                         views.statusImg.visible()
                         statusImgTarget = PausableAnimatedImageViewTarget(statusImgView)
-                        Glide.t(DouDouApp.application!!).c()
-                            .v0(drawableId)
-                            .f(DiskCacheStrategy.c)
-                            .q0(statusImgTarget!!)
+                        Glide.with(DouDouApp.application!!).asGif()
+                            .load(drawableId)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .into(statusImgTarget!!)
                     }
                 }
             }
