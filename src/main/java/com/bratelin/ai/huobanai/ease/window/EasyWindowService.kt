@@ -101,13 +101,13 @@ class EasyWindowService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // API 34+ 需要指定前台服务类型
                 startForeground(
-                    1, // 使用固定的 ID
+                    NOTIFICATION_ID,
                     notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
                 )
             } else {
-                // Uses the same ID as NOTIFICATION_ID, so repeated starts replace one notification
-                // instead of stacking.
-                startForeground(1, notificationBuilder.build())
+                // The fixed NOTIFICATION_ID makes repeated starts replace one notification instead
+                // of stacking.
+                startForeground(NOTIFICATION_ID, notificationBuilder.build())
             }
 
             Service.START_STICKY
