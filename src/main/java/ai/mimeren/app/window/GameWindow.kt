@@ -493,30 +493,30 @@ class GameWindow(val manager: FloatWindowManager) {
             window.setWindowViewVisibility(View.GONE)
         }
 
-        var stateWindow = EasyWindowManager.findWindowInstanceByTag(gameTag)
-        if (stateWindow == null && MimerenApp.application != null) {
-            stateWindow = EasyWindow.with(MimerenApp.application!!)
-            stateWindow.setWindowTag(gameTag)
-            stateWindow.setContentView(R.layout.game_window_layout)
-            stateWindow.setWindowDuration(0)
+        var gameWindow = EasyWindowManager.findWindowInstanceByTag(gameTag)
+        if (gameWindow == null && MimerenApp.application != null) {
+            gameWindow = EasyWindow.with(MimerenApp.application!!)
+            gameWindow.setWindowTag(gameTag)
+            gameWindow.setContentView(R.layout.game_window_layout)
+            gameWindow.setWindowDuration(0)
 
-            val rootView = stateWindow.rootLayout?.findViewById<LinearLayout>(R.id.rootView)
-            val cvLayout = stateWindow.rootLayout?.findViewById<LinearLayout>(R.id.cvLayout)
-            val micLayout = stateWindow.rootLayout?.findViewById<LinearLayout>(R.id.micLayout)
-            val closeLayout = stateWindow.rootLayout?.findViewById<LinearLayout>(R.id.closeLayout)
+            val rootView = gameWindow.rootLayout?.findViewById<LinearLayout>(R.id.rootView)
+            val cvLayout = gameWindow.rootLayout?.findViewById<LinearLayout>(R.id.cvLayout)
+            val micLayout = gameWindow.rootLayout?.findViewById<LinearLayout>(R.id.micLayout)
+            val closeLayout = gameWindow.rootLayout?.findViewById<LinearLayout>(R.id.closeLayout)
 
-            val statusText = stateWindow.rootLayout?.findViewById<TextView>(R.id.statusText)
-            val callText = stateWindow.rootLayout?.findViewById<TextView>(R.id.callText)
-            val recommendedText = stateWindow.rootLayout?.findViewById<TextView>(R.id.recommendedText)
-            val cvImg = stateWindow.rootLayout?.findViewById<ImageView>(R.id.cvImg)
-            val cvStatusImg = stateWindow.rootLayout?.findViewById<ImageView>(R.id.cvStatusImg)
+            val statusText = gameWindow.rootLayout?.findViewById<TextView>(R.id.statusText)
+            val callText = gameWindow.rootLayout?.findViewById<TextView>(R.id.callText)
+            val recommendedText = gameWindow.rootLayout?.findViewById<TextView>(R.id.recommendedText)
+            val cvImg = gameWindow.rootLayout?.findViewById<ImageView>(R.id.cvImg)
+            val cvStatusImg = gameWindow.rootLayout?.findViewById<ImageView>(R.id.cvStatusImg)
 
-            val recyclerView =  stateWindow.rootLayout?.findViewById<RecyclerView>(R.id.recyclerView)
-            val volumeView = stateWindow.rootLayout?.findViewById<VolumeControlView>(R.id.volumeView)
-            val volumeLayout = stateWindow.rootLayout?.findViewById<LinearLayout>(R.id.volumeLayout)
-            val volumePreImg = stateWindow.rootLayout?.findViewById<ImageView>(R.id.volumePreImg)
-            val volumeGroup = stateWindow.rootLayout?.findViewById<Group>(R.id.volumeGroup)
-            val volumeText = stateWindow.rootLayout?.findViewById<TextView>(R.id.volumeText)
+            val recyclerView =  gameWindow.rootLayout?.findViewById<RecyclerView>(R.id.recyclerView)
+            val volumeView = gameWindow.rootLayout?.findViewById<VolumeControlView>(R.id.volumeView)
+            val volumeLayout = gameWindow.rootLayout?.findViewById<LinearLayout>(R.id.volumeLayout)
+            val volumePreImg = gameWindow.rootLayout?.findViewById<ImageView>(R.id.volumePreImg)
+            val volumeGroup = gameWindow.rootLayout?.findViewById<Group>(R.id.volumeGroup)
+            val volumeText = gameWindow.rootLayout?.findViewById<TextView>(R.id.volumeText)
 
 
 
@@ -582,7 +582,7 @@ class GameWindow(val manager: FloatWindowManager) {
 
             // When the volume popup is open, a background tap only closes the popup. Only a tap
             // with the popup closed collapses to the head window.
-            stateWindow.rootLayout?.setOnClickListener {
+            gameWindow.rootLayout?.setOnClickListener {
                 if (volumeGroup?.visibility == View.VISIBLE) {
                     volumeGroup.gone()
                 } else {
@@ -593,7 +593,7 @@ class GameWindow(val manager: FloatWindowManager) {
                             )
                     )
                     manager.showHeadWindow()
-                    stateWindow.setWindowViewVisibility(
+                    gameWindow.setWindowViewVisibility(
                         View.GONE
                     )
                 }
@@ -678,10 +678,10 @@ class GameWindow(val manager: FloatWindowManager) {
 
         // An existing window that is hidden is made visible again. A window that is not hidden, or
         // a new one, goes through show().
-        if (stateWindow != null && stateWindow.getWindowViewVisibility() == View.GONE) {
-            stateWindow.setWindowViewVisibility(View.VISIBLE)
+        if (gameWindow != null && gameWindow.getWindowViewVisibility() == View.GONE) {
+            gameWindow.setWindowViewVisibility(View.VISIBLE)
         } else {
-            stateWindow?.show()
+            gameWindow?.show()
         }
     }
 }
