@@ -255,8 +255,7 @@ class VolcImPlugin :
                 val extra = call.argument<Map<String,Any>>("ext")
                 // Unlike sendMessageAsync, this branch answers null once sending starts and reports
                 // its outcome only through channel events. onMessageSaved, onMessageSentSuccess
-                // and onMessageSentError each carry a
-                // JSON string with message and content_data.
+                // and onMessageSentError each carry a JSON string with message and content_data.
                 val bimMessage = BIMClient.getInstance().createTextMessage(content);
                 bimMessage.setExtra(extra?.mapValues { "${it.value}" });
                 //输入文本消息并发送
