@@ -374,11 +374,11 @@ object UpdateWidgetHelper {
             setAction(INSTALL_ACTION)
             putExtras(extras)
         }
-        // Returns false when the launcher does not support pinning. On success the broadcast goes
-        // to InstallWidgetProvider carrying the same ids.
+        // Returns false when the launcher does not support pinning, and then no widget will claim
+        // storedInfo. On success the broadcast goes to InstallWidgetProvider carrying the same ids.
         return appWidgetManager.requestPinAppWidget(componentName, null,
             PendingIntent.getBroadcast(context, 0, pinSuccessIntent,
-                toImmutableCompatFlag(PendingIntent.FLAG_UPDATE_CURRENT)) )
+                toImmutableCompatFlag(PendingIntent.FLAG_UPDATE_CURRENT)) ).also { if (!it) storedInfo = null }
     }
 
     fun updateAllWidgets(context: Context) {
@@ -393,17 +393,17 @@ object UpdateWidgetHelper {
         // Unknown sizes fall back to the 2x2 layouts.
         val (layoutId, previewLayoutId) = layoutMap[size]
             ?: Pair(R.layout.two_two_app_widget, R.layout.two_two_app_widget_preview)
-        // With neither pending install data nor a cached entry for this id, the widget gets only
-        // the preview layout. A tap on it opens MainActivity with the widget id, "from" and size
-        // as extras.
-        if (storedInfo == null && widgetInfoJson.isNullOrBlank()) {
+        // With neither pending install data for this size nor a cached entry for this id, the
+        // widget gets only the preview layout. A tap on it opens MainActivity with the widget id,
+        // "from" and size as extras.
+        if (storedInfo?.size != size.toString() && widgetInfoJson.isNullOrBlank()) {
             return updateWidgetInstalledWithoutData(context, widgetId, size, previewLayoutId)
         }
         val gson = Gson()
-        // This is the first update of a widget pinned through installWidget. It announces the
-        // install to Flutter and in-app receivers, fills the widget, then caches storedInfo under
-        // the widget id and clears it so no later widget can consume it.
-        return if (storedInfo != null && widgetInfoJson.isNullOrBlank()) {
+        // This is the first update of a widget pinned through installWidget, of the size it asked
+        // for. It announces the install to Flutter and in-app receivers, fills the widget, then
+        // caches storedInfo under the widget id and clears it so no later widget can consume it.
+        return if (storedInfo?.size == size.toString() && widgetInfoJson.isNullOrBlank()) {
             TraceApi.event3(context, "widget-update", mapOf("id" to widgetId, "size" to size, "type" to "first"))
             val widgetInfo = storedInfo
             FlutterCommunicationManager.sendMessageToFlutter("widgetInstalled", (widgetInfo?.toMap()

@@ -128,6 +128,9 @@ class WidgetsTest {
         widgets.setRequestPinAppWidgetSupported(true) // the launcher can pin, and accepts
         val answer = call("installWidget", info("1001", "2001", "44", "").minus("widget_id"))
         val pinned = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, FourFourAppWidget::class.java)).single()
+        // a 2x2 widget placed meanwhile is not the pinned one and takes nothing
+        widgets.createWidget(TwoTwoAppWidget::class.java, R.layout.two_two_app_widget_preview)
+        assertTrue(toDart.none { it.first == "widgetInstalled" })
         // the launcher's success callback reaches InstallWidgetProvider
         val installed = { ShadowLog.getLogsForTag("Widget").any { it.msg.contains("ACTION_PIN_APP_WIDGET_SUCCESS userId: 1001 cyberId: 2001") } }
         waitFor(1000, installed)
@@ -144,6 +147,9 @@ class WidgetsTest {
         val refused = call("installWidget", info("1002", "2002", "22", "").minus("widget_id"))
         waitFor(3000) { refused() != "no answer" }
         assertEquals(false, refused())
+        // nothing stays pending: a 2x2 widget placed later takes nothing
+        widgets.createWidget(TwoTwoAppWidget::class.java, R.layout.two_two_app_widget_preview)
+        assertEquals(1, toDart.count { it.first == "widgetInstalled" })
     }
 
     @Test
