@@ -113,6 +113,8 @@ class WidgetsTest {
         assertEquals(Color.parseColor("#E65100"), text(two, R.id.cyber_text)!!.currentTextColor)
         assertEquals("Resting for now", text(fourTwo, R.id.no_bubble_text)!!.text)
         assertEquals(Color.parseColor("#1565C0"), text(fourTwo, R.id.no_bubble_text)!!.currentTextColor)
+        // the status request names the figure the widget shows
+        assertEquals("7", backend.statusRequests().first { it.get("cyber_id").asString == "2001" }.get("figure_id")?.asString)
         // the backend knows no such cyber: the widget keeps its preview and the failure is traced
         assertEquals(R.id.root_view, widgets.getViewFor(fourFour).id)
         assertTrue(traces("get-widget-info-failure").any { it.optString("error-msg").contains("2999") })

@@ -31,6 +31,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final JsonObject data;
     private final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> statusRequests = new CopyOnWriteArrayList<>();
 
     private BackendServer(HttpServer server, JsonObject data) {
         this.server = server;
@@ -68,6 +69,11 @@ public final class BackendServer {
         return reports;
     }
 
+    /** The bodies of the widget status requests received, in order. */
+    public List<JsonObject> statusRequests() {
+        return statusRequests;
+    }
+
     private String baseUrl() {
         return "http://127.0.0.1:" + port();
     }
@@ -78,6 +84,7 @@ public final class BackendServer {
         try {
             if (method.equals("POST") && path.equals("/api/cyber/status")) {
                 JsonObject body = readJson(exchange);
+                statusRequests.add(body);
                 JsonObject cyber = findCyber(string(body, "user_id"), string(body, "cyber_id"));
                 sendJson(exchange, cyber == null
                         ? error("no status for user " + string(body, "user_id") + " and cyber " + string(body, "cyber_id"))

@@ -16,6 +16,7 @@ object Widget {
             "cyber_id" to cyberId,
             "time_stamp" to (System.currentTimeMillis() / 1000).toString(),
             "size" to size,
+            "figure_id" to (figureId ?: ""),
             "operating_system" to "android",
         )
         HttpUtils.postAsync(context, "api/cyber/status", queryParams, callback);
