@@ -15,6 +15,7 @@ import org.json.JSONObject
 object HttpUtils {
     private val client = OkHttpClient()
     var BASE_URL: String? = "";
+    private const val DEFAULT_BASE_URL = "https://api.example:8760"
 
 
     private fun addCommonHeaders(builder: Request.Builder): Request.Builder {
@@ -29,7 +30,7 @@ object HttpUtils {
         if(BASE_URL.isNullOrEmpty()){
             BASE_URL = MimerenSp.get(context, "host");
             if(BASE_URL.isNullOrEmpty()){
-                BASE_URL = "https://api.example:8760"
+                BASE_URL = DEFAULT_BASE_URL
             }
         }
         // The path is joined after a slash, so it is given without a leading one: "user/info"
@@ -65,9 +66,10 @@ object HttpUtils {
 
     fun getAsync(endpoint: String, params: Map<String, String> = emptyMap(), callback: Callback) {
         val queryString = mapToQueryString(params)
-        // The endpoint is appended to BASE_URL with no separator. A "?" is always added, even when
-        // there are no params.
-        val url = "$BASE_URL$endpoint?$queryString"
+        // The endpoint is appended to BASE_URL with no separator. Before any POST has resolved
+        // BASE_URL, the built-in default is used. A "?" is always added, even when there are no
+        // params.
+        val url = "${BASE_URL.takeUnless { it.isNullOrEmpty() } ?: DEFAULT_BASE_URL}$endpoint?$queryString"
 
         val requestBuilder = addCommonHeaders(Request.Builder().url(url))
         val request = requestBuilder.build()
@@ -76,7 +78,7 @@ object HttpUtils {
 
     fun getSync(endpoint: String, params: Map<String, String> = emptyMap()): String? {
         val queryString = mapToQueryString(params)
-        val url = "$BASE_URL$endpoint?$queryString"
+        val url = "${BASE_URL.takeUnless { it.isNullOrEmpty() } ?: DEFAULT_BASE_URL}$endpoint?$queryString"
 
         val requestBuilder = addCommonHeaders(Request.Builder().url(url))
         val request = requestBuilder.build()
