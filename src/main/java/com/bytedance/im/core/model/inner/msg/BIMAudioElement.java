@@ -37,6 +37,7 @@ public class BIMAudioElement extends BIMFileBaseElement {
                 // unset.
                 duration = (int) Float.parseFloat((String) attachment.getExt().get("s:file_ext_key_audio_duration"));
                 audioURL = attachment.getRemoteUrl();
+                fileLength = attachment.getLength();
                 SavePathParams params = new SavePathParams(baseMessage);
                 // The type must be set before getSavePath so the returned path is the audio one.
                 params.setType(DownloadMediaType.AUDIO);
