@@ -51,6 +51,8 @@ public class GetConversationInfoNoSavaDbHandler extends IMBaseHandler<Conversati
             IMLog.w("hasGettingConversation: " + conversationId);
             return;
         }
+        // Marked before the executor runs, so the reply can never clear the mark before it is set.
+        WaitChecker.addGettingConversation(conversationId);
         // Building and sending run on the default executor, so get returns before the request is
         // sent.
         Runnable runnable = new Runnable() {
@@ -65,7 +67,6 @@ public class GetConversationInfoNoSavaDbHandler extends IMBaseHandler<Conversati
                         request,
                         null,
                         new Object[]{conversationId, shortId, conversationType, separateTs});
-                WaitChecker.addGettingConversation(conversationId);
             }
         };
         ExecutorFactory.getDefaultExecutor().execute(runnable);
