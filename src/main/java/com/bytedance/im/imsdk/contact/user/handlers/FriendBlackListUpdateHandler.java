@@ -59,9 +59,12 @@ public class FriendBlackListUpdateHandler extends IMBaseHandler<BIMBlackListFrie
                 }
             }
 
-            // Only a failure recorded for this request's uid is reported.
+            // A failure recorded for this request's uid is reported as an error; otherwise the
+            // request's info is the result.
             if (failedInfo != null) {
                 callbackError(IMError.newBuilder().code(failedInfo.failed_code.getValue()).build());
+            } else {
+                callbackResult(paramInfo);
             }
         } else {
             callbackError(IMError.from(requestItem));
