@@ -307,10 +307,10 @@ public class LiveLifeEventManager {
         if (blockInfo != null) {
 
             //修改ConversationCoreInfo
-            if (this.conversation != null) {
+            if (this.conversation != null && blockInfo.getType() != 1) {
 
-                // This runs for both single-member and all-member events, before the type split,
-                // so the core-info silent flag follows every block event.
+                // Only all-member events (every type but 1, single-member) set the core-info
+                // silent flag.
                 this.conversation.getConversation().getCoreInfo().setSilent(blockInfo.getBlockStatus());
 
             }
