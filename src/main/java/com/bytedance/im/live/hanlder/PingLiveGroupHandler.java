@@ -58,9 +58,9 @@ public class PingLiveGroupHandler extends IMBaseHandler<Pair<BIMMessage, Long>> 
                 callbackResult(new Pair<>(new BIMMessage(message), body.online_count));
                 return;
             } else {
-                // An empty message list still counts as success, so listeners receive a null
-                // result rather than an error and must handle it.
-                callbackResult(null);
+                // An empty message list still counts as success: listeners get the online count
+                // with no message.
+                callbackResult(new Pair<BIMMessage, Long>(null, body.online_count));
                 return;
             }
         }

@@ -105,9 +105,9 @@ public class LiveLifePingManager {
         PingLiveGroupHandler handler = new PingLiveGroupHandler(new IRequestListener<Pair<BIMMessage, Long>>() {
             @Override
             public void onSuccess(Pair<BIMMessage, Long> msgPair) {
-                // Success is reported only when both the message and the online count are present.
-                // Otherwise nothing follows PING_ING.
-                if (msgPair != null && msgPair.first != null & msgPair.second != null) {
+                // Success is reported whenever the online count is present, with or without a
+                // message. Otherwise nothing follows PING_ING.
+                if (msgPair != null && msgPair.second != null) {
                     statusChanged(PingStatus.PING_SUCCESS, msgPair.first, msgPair.second);
                 }
             }
