@@ -59,7 +59,7 @@ public class BatchGetMultiConversationParticipantsReadIndexHelper {
                             message.addLocalExt(IMInfoKeys.SDK_A_MSG_READ_COUNT, String.valueOf(read));
                             message.addLocalExt(IMInfoKeys.SDK_A_MSG_UNREAD_COUNT, String.valueOf(unread));
                             IMMsgDao.updateMessage(message);
-                            models.add(new MessageReadStatusModel());
+                            models.add(new MessageReadStatusModel(message, read, unread));
                         }
                         return models;
                     }
