@@ -48,4 +48,36 @@ public class CreateConversationBean {
     public Map<String, String> getExt() {
         return ext;
     }
+
+    public void setInboxType(int inboxType) {
+        this.inboxType = inboxType;
+    }
+
+    public void setConversationType(int conversationType) {
+        this.conversationType = conversationType;
+    }
+
+    public void setParticipants(List<Long> participants) {
+        this.participants = participants;
+    }
+
+    public void setIdempotentId(String idempotentId) {
+        this.idempotentId = idempotentId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setExt(Map<String, String> ext) {
+        this.ext = ext;
+    }
 }
